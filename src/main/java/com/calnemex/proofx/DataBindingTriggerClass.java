@@ -1,0 +1,6 @@
+package com.calnemex.proofx;
+
+/**
+ * Declares no members, so it carries no state or behavior.
+ */
+public class DataBindingTriggerClass {}
