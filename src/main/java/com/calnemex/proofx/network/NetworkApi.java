@@ -29,7 +29,7 @@ public class NetworkApi {
     /**
      * Retrofit requires a base URL that ends in "/", and rejects it otherwise.
      */
-    private static final String BASE_URL = "https://api.app.example/";
+    private static final String BASE_URL = System.getProperty("proofx.baseUrl", "https://api.app.example/");
 
     /**
      * Read only when the shared OkHttpClient is first built. Setting it after the first

@@ -1,0 +1,22 @@
+// Stand-in for the RFID reader SDK's (com.gg.reader.api) thread pool helper: runs work on a shared
+// pool of daemon threads.
+package com.gg.reader.api.utils;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ThreadPoolUtils {
+
+    private static final ExecutorService POOL = Executors.newCachedThreadPool(r -> {
+        Thread thread = new Thread(r, "reader-pool");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private ThreadPoolUtils() {
+    }
+
+    public static void run(Runnable task) {
+        POOL.execute(task);
+    }
+}
