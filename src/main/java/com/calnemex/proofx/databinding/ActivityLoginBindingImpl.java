@@ -45,7 +45,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout rootLayout;
+    private final android.widget.FrameLayout rootLayout;
 
     public ActivityLoginBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
@@ -79,7 +79,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             , (android.view.View) bindings[6]
             , (android.view.View) bindings[9]
             );
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
