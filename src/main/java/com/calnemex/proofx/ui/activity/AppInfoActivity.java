@@ -52,7 +52,7 @@ public class AppInfoActivity extends BaseActivity<ActivityAppInfoBinding, AppInf
                 WebViewActivity.startActivity(mContext, getString(R.string.user_agreement), "https://app.example/android-agreement.html?lang=zh");
             }
         });
-        binding.tvEmail.setOnClickListener(view -> copyToClipboard(getString(R.string.email)));
+        binding.tvEmail.setOnClickListener(view -> copyToClipboard(getString(R.string.app_email)));
         binding.tvGw.setOnClickListener(view -> {
             // Copies the address and also opens it in the in-app browser.
             copyToClipboard(getString(R.string.gw_url));
