@@ -35,11 +35,12 @@ for aar in $(tr ':' ' ' < $T/aars.txt); do
   if [ -f $F/$name.zip ]; then flats+=(-R $F/$name.zip); fi
 done
 
-# 2. API 29's framework-res lacks one attribute that androidx.core's values name: a package
-#    "android" holding it at its real id goes beside it
+# 2. API 29's framework-res lacks attributes that androidx.core's values and the manifest name: a
+#    package "android" holding them at their real ids goes beside it
 mkdir -p $T/compat/res/values
 echo '<manifest package="android" />' > $T/compat/AndroidManifest.xml
-echo '<resources><attr name="lStar" format="float" /><public type="attr" name="lStar" id="0x01010647" /></resources>' \
+echo '<resources><attr name="lStar" format="float" /><public type="attr" name="lStar" id="0x01010647" />'\
+'<attr name="enableOnBackInvokedCallback" format="boolean" /><public type="attr" name="enableOnBackInvokedCallback" id="0x0101066c" /></resources>' \
   > $T/compat/res/values/attrs.xml
 aapt2 compile --dir $T/compat/res -o $T/compat/res.zip
 aapt2 link -o $T/compat/compat.apk --manifest $T/compat/AndroidManifest.xml $T/compat/res.zip
