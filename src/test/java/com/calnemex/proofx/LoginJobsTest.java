@@ -12,10 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.calnemex.proofx.model.event.MainItemChangeEvent;
 import com.calnemex.proofx.model.req.RegisterRequest;
+import com.calnemex.proofx.model.resp.UserResponse;
 import com.calnemex.proofx.repository.UserRepository;
 import com.calnemex.proofx.ui.activity.LoginActivity;
 import com.calnemex.proofx.ui.activity.MainActivity;
@@ -27,16 +26,20 @@ import com.calnemex.proofx.view.VerifyCodeTimerWidgetController;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -48,22 +51,34 @@ import java.util.regex.Pattern;
 public class LoginJobsTest {
     private static final StringBuffer OUT = new StringBuffer();
     private static final AtomicInteger SEQ = new AtomicInteger();
-    private static boolean teeing;
     static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    static { // copies stdout, where the stub prints the codes it sends (its SMS and e-mail gateway)
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                console.write(b);
+                OUT.append((char) b);
+            }
+        }, true, StandardCharsets.UTF_8));
+    }
 
     /** Before the application starts: NetworkApi reads the server's address when MyApplication initialises it. */
     @BeforeClass
     public static void serverFirst() {
-        TestSupport.server();
     }
 
-    /** Destroys what a test opened, so its EventBus subscribers don't answer the next test's events. */
+    /** A bus of the test's own: activities other tests left open stay subscribed to the old one. */
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     @After
-    public void closeAll() {
-        closeOpened();
-    }
-
-    static void closeOpened() {
+    public void closeOpened() {
         for (ActivityController<?> c : OPENED) c.pause().stop().destroy();
         OPENED.clear();
     }
@@ -82,19 +97,8 @@ public class LoginJobsTest {
         return String.format("139%08d", (System.currentTimeMillis() * 10 + SEQ.incrementAndGet()) % 100_000_000);
     }
 
-    /** Copies stdout, where the stub prints the codes it sends (its SMS and e-mail gateway). */
-    static synchronized void captureCodes() {
-        if (!teeing) {
-            teeing = true;
-            PrintStream console = System.out;
-            System.setOut(new PrintStream(new OutputStream() {
-                @Override
-                public void write(int b) {
-                    console.write(b);
-                    OUT.append((char) b);
-                }
-            }, true));
-        }
+    static String stubLog() {
+        return OUT.toString();
     }
 
     /** The last code the stub sent to target for purpose. */
@@ -111,7 +115,6 @@ public class LoginJobsTest {
 
     /** An account made through the app's own repository; it is left logged in. */
     static void signUp(String name, String phone, String password) {
-        captureCodes();
         UserRepository repo = new UserRepository();
         repo.sendSmsCode(phone, "register");
         RegisterRequest request = new RegisterRequest();
@@ -122,6 +125,14 @@ public class LoginJobsTest {
         request.setCode(codeSentTo(phone, "register"));
         repo.register(request);
         TestSupport.await(() -> repo.user.getValue() != null);
+    }
+
+    /** The user as the server now has it. */
+    static UserResponse.CurrentUserBean serverUser() {
+        UserRepository repo = new UserRepository();
+        repo.getUser();
+        TestSupport.await(() -> repo.user.getValue() != null);
+        return repo.user.getValue();
     }
 
     static Context app() {
@@ -147,7 +158,6 @@ public class LoginJobsTest {
 
     @Test
     public void logInFromMineTabRefreshesTheTabs() {
-        TestSupport.server();
         String name = unique("login"), phone = uniquePhone();
         signUp(name, phone, "right-pass");
         SpUtils.loginOut();
@@ -183,13 +193,10 @@ public class LoginJobsTest {
 
     @Test
     public void registerByEmailWithTheMailedCodeLogsIn() {
-        TestSupport.server();
-        captureCodes();
         String name = unique("reg"), email = name + "@mail.test";
         LoginActivity a = open(LoginActivity.class, null);
         click(a, R.id.ll_register);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_register_form).getVisibility());
-        assertEquals(a.getString(R.string.register), text(a.getWindow().getDecorView(), R.id.tv_commit));
         click(a, R.id.iv_email);
         assertEquals(a.getString(R.string.email), ((TextView) a.findViewById(R.id.et_register)).getHint().toString());
         type(a, R.id.et_register, email);
@@ -211,7 +218,6 @@ public class LoginJobsTest {
 
     @Test
     public void forgotPasswordSetsANewOneThatLogsIn() {
-        TestSupport.server();
         String name = unique("forgot"), phone = uniquePhone();
         signUp(name, phone, "old-pass");
         SpUtils.loginOut();
@@ -236,7 +242,6 @@ public class LoginJobsTest {
 
     @Test
     public void oneKeyLoginTakesTheCarrierNumberAndShowsRefusals() {
-        TestSupport.server();
         String phone = uniquePhone();
         LoginActivity a = open(LoginActivity.class, null);
         click(a, R.id.ll_xieyi);

@@ -2,6 +2,7 @@ package com.calnemex.proofx;
 
 import static com.calnemex.proofx.LoginJobsTest.app;
 import static com.calnemex.proofx.LoginJobsTest.open;
+import static com.calnemex.proofx.LoginJobsTest.serverUser;
 import static com.calnemex.proofx.LoginJobsTest.signUp;
 import static com.calnemex.proofx.LoginJobsTest.text;
 import static com.calnemex.proofx.LoginJobsTest.type;
@@ -22,9 +23,6 @@ import android.view.View;
 
 import com.calnemex.proofx.model.event.AvatarAnimChooseEvent;
 import com.calnemex.proofx.model.event.MainItemChangeEvent;
-import com.calnemex.proofx.model.req.LoginRequest;
-import com.calnemex.proofx.model.resp.UserResponse;
-import com.calnemex.proofx.repository.UserRepository;
 import com.calnemex.proofx.ui.activity.MainActivity;
 import com.calnemex.proofx.ui.activity.NicknameActivity;
 import com.calnemex.proofx.ui.fragment.MineFragment;
@@ -37,6 +35,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +65,14 @@ public class ProfileTest {
         TestSupport.server();
     }
 
+    @Before
+    public void isolate() throws ReflectiveOperationException {
+        new LoginJobsTest().freshEventBus();
+    }
+
     @After
     public void closeAll() {
-        LoginJobsTest.closeOpened();
+        new LoginJobsTest().closeOpened();
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
@@ -82,13 +86,6 @@ public class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get().getView();
-    }
-
-    private static UserResponse.CurrentUserBean serverUser() {
-        UserRepository repo = new UserRepository();
-        repo.getUser();
-        TestSupport.await(() -> repo.user.getValue() != null);
-        return repo.user.getValue();
     }
 
     @Test
@@ -118,6 +115,7 @@ public class ProfileTest {
 
         // Gallery: the picker opens; its result (a picture compressed by the app's engine) comes back.
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the picker's 600 ms double-tap guard
         mine.findViewById(R.id.ll_avatar).performClick();
         shadowOf(main.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_choose_photo).performClick();
@@ -127,8 +125,7 @@ public class ProfileTest {
         SelectorConfig picker = SelectorProviders.getInstance().getSelectorConfig();
         File photo = new File(main.getCacheDir(), "photo.png");
         BufferedImage pixels = new BufferedImage(480, 480, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(7);
-        for (int x = 0; x < 480; x++) for (int y = 0; y < 480; y++) pixels.setRGB(x, y, random.nextInt());
+        pixels.setRGB(0, 0, 480, 480, new Random(7).ints(480 * 480).toArray(), 0, 480);
         ImageIO.write(pixels, "png", photo);
         ArrayList<Uri> sources = new ArrayList<>(List.of(Uri.fromFile(photo)));
         String[] compressed = new String[1];
@@ -147,7 +144,7 @@ public class ProfileTest {
                 Files.readAllBytes(Paths.get("target/stub-uploads", avatar.substring(avatar.lastIndexOf('/') + 1))));
 
         // With an avatar, a tap previews it instead of picking a stock one.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the guard again
         mine.findViewById(R.id.lottie_avatar).performClick();
         assertTrue(shadowOf(main).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture"));
         assertEquals(1, stockAvatars.size());
@@ -161,8 +158,8 @@ public class ProfileTest {
 
     @Test
     public void cancelAccountDeletesItOnTheServer() {
-        String name = unique("cancel"), phone = uniquePhone();
-        signUp(name, phone, "cancel-pass");
+        String name = unique("cancel");
+        signUp(name, uniquePhone(), "cancel-pass");
         MainActivity main = open(MainActivity.class, null);
         View mine = mineTab(main);
         mine.findViewById(R.id.ll_logoff).performClick();
@@ -172,13 +169,6 @@ public class ProfileTest {
         yes.get(yes.size() - 1).performClick(); // the button, after the message that also says it
         TestSupport.await(() -> SpUtils.getUserToken(app()) == null);
         assertEquals("Hello", text(mine, R.id.tv_username));
-
-        UserRepository repo = new UserRepository();
-        LoginRequest request = new LoginRequest();
-        request.setUsername(phone);
-        request.setPassword("cancel-pass");
-        repo.login(request);
-        TestSupport.await(() -> repo.failed.getValue() != null);
-        assertEquals("账号或密码错误", repo.failed.getValue().getMessage());
+        assertTrue(LoginJobsTest.stubLog().contains("[account] " + name + " deleted"));
     }
 }
