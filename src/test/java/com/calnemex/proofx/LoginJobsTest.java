@@ -67,6 +67,7 @@ public class LoginJobsTest {
     /** Before the application starts: NetworkApi reads the server's address when MyApplication initialises it. */
     @BeforeClass
     public static void serverFirst() {
+        TestSupport.server();
     }
 
     /** A bus of the test's own: activities other tests left open stay subscribed to the old one. */
