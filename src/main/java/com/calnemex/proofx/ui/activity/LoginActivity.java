@@ -150,9 +150,6 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         });
 
         binding.tvOneKeyLogin.setOnClickListener(v -> {
-            if (!isAgreementChecked()) {
-                return;
-            }
             CarrierAuth.getToken(new CarrierAuth.Callback() {
                 @Override
                 public void onToken(String token) {
