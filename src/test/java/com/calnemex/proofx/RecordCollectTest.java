@@ -2,7 +2,6 @@ package com.calnemex.proofx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calnemex.proofx.model.resp.BaseResponse;
 import com.calnemex.proofx.model.resp.BrandResponse;
 import com.calnemex.proofx.model.resp.RecordResponse;
 import com.calnemex.proofx.network.ApiService;
@@ -83,9 +83,9 @@ public class RecordCollectTest {
         row(list, 0).findViewById(R.id.delete_button).performClick();
         TestSupport.await(() -> total(tab).equals(app.getString(R.string.total_records, 20)));
         assertFalse(((RecordAdapter) list.getAdapter()).getItems().stream().anyMatch(r -> r.getId().equals(first)));
-        List<RecordResponse> left = api.getRecord(1, 20).blockingFirst().getData();
-        assertEquals(20, api.getRecord(1, 20).blockingFirst().getTotal().longValue());
-        assertFalse(left.stream().anyMatch(r -> r.getId().equals(first)));
+        BaseResponse<List<RecordResponse>> left = api.getRecord(1, 20).blockingFirst();
+        assertEquals(20, left.getTotal().longValue());
+        assertFalse(left.getData().stream().anyMatch(r -> r.getId().equals(first)));
     }
 
     @Test
@@ -111,6 +111,27 @@ public class RecordCollectTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(brand, open.getLongExtra("brandId", 0));
+    }
+
+    @Test
+    public void emptyLaterPageKeepsTheTotalAndAnEmptyFirstPageReplacesTheList() {
+        ApiService api = login();
+        for (long id = 1; id <= 21; id++) api.collect(id).blockingFirst();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment tab = tab(main, 2);
+        RecyclerView list = tab.requireView().findViewById(R.id.rv_like);
+        pull(tab, true);
+        TestSupport.await(() -> total(tab).equals(app.getString(R.string.total_collects, 21)) && count(list) == 20);
+        for (long id = 1; id <= 21; id++) api.collect(id).blockingFirst();
+
+        // An empty later page (total 0) appends nothing and keeps the count; page 1 then replaces the list.
+        pull(tab, false);
+        assertEquals(20, count(list));
+        assertEquals(app.getString(R.string.total_collects, 21), total(tab));
+        pull(tab, true);
+        TestSupport.await(() -> count(list) == 0);
+        assertEquals(app.getString(R.string.total_collects, 0), total(tab));
+        assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.ll_no_data).getVisibility());
     }
 
     @Test
@@ -184,7 +205,8 @@ public class RecordCollectTest {
     }
 
     /**
-     * Pulls the list down (refresh) or up (load more) once it has been at rest for a second. A first
+     * Pulls the list down (refresh) or up (load more) once it has been at rest for a second, and waits
+     * till it is at rest again. A first
      * page that arrives before the tab's own delayed auto-refresh cancels that refresh, and load more
      * stays off until a pull down, so the tests pull down before they pull up.
      */
@@ -193,6 +215,7 @@ public class RecordCollectTest {
         long rest = SystemClock.uptimeMillis() + 1000;
         TestSupport.await(() -> SystemClock.uptimeMillis() > rest && layout.getState() == RefreshState.None
                 && (down ? layout.autoRefresh() : layout.autoLoadMore()));
+        TestSupport.await(() -> layout.getState() == RefreshState.None);
     }
 
     private static int count(RecyclerView list) {
