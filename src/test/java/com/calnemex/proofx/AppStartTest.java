@@ -36,7 +36,6 @@ public class AppStartTest {
 
     @Test
     public void launcherAgreedOnceOpensMainWithFourTabs() throws Exception {
-        TestSupport.server();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("com.calnemex.proofx");
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()

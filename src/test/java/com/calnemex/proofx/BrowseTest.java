@@ -20,12 +20,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.calnemex.proofx.enums.VerifyCodeTypeEnum;
 import com.calnemex.proofx.model.bean.CollectBean;
-import com.calnemex.proofx.model.req.RegisterRequest;
 import com.calnemex.proofx.model.resp.BrandResponse;
 import com.calnemex.proofx.repository.CollectRepository;
-import com.calnemex.proofx.repository.UserRepository;
 import com.calnemex.proofx.ui.activity.BrandActivity;
 import com.calnemex.proofx.ui.activity.MainActivity;
 import com.calnemex.proofx.ui.activity.ModeActivity;
@@ -45,13 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FilterOutputStream;
-import java.io.IOException;
-import java.io.PrintStream;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** Jobs 4 to 7: verification types on Home, type detail, brand search, brand products. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +50,6 @@ public class BrowseTest {
 
     @Test
     public void homeBannerShowsServerTypesTabsInStepRefreshesAndOpensMode() {
-        TestSupport.server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = home(main);
         Banner<?, ?> banner = home.findViewById(R.id.banner);
@@ -93,8 +83,7 @@ public class BrowseTest {
 
     @Test
     public void modeShowsTypeDetailLikeCollectsAndMoreOpensBrands() {
-        TestSupport.server();
-        login();
+        TestSupport.login();
         ModeActivity mode = Robolectric.buildActivity(ModeActivity.class,
                 new Intent(app(), ModeActivity.class).putExtra(ModeActivity.TYPE, 3)).setup().get();
         RecyclerView brands = mode.findViewById(R.id.rv_mode);
@@ -121,8 +110,7 @@ public class BrowseTest {
 
     @Test
     public void homeSearchListsMatchingBrandsLikeCollectsAndTapOpensProducts() {
-        TestSupport.server();
-        login();
+        TestSupport.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = home(main);
         EditText search = home.findViewById(R.id.et_brand_search);
@@ -159,7 +147,6 @@ public class BrowseTest {
 
     @Test
     public void productsShowBrandHeaderLinksAndProductsTwoARow() {
-        TestSupport.server();
         Intent intent = new Intent(app(), ProductActivity.class).putExtra("brandId", 1L).putExtra("title", "Aurora Watches");
         ProductActivity products = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
         RecyclerView list = products.findViewById(R.id.rv_product);
@@ -228,35 +215,5 @@ public class BrowseTest {
         collects.getCollect(1);
         TestSupport.await(() -> collects.collectList.getValue() != null);
         return collects.collectList.getValue().stream().map(BrandResponse::getId).toList();
-    }
-
-    /** Registers and logs in a fresh user through the app's UserRepository; the SMS code is read from the stub's log. */
-    static void login() {
-        String phone = String.format("139%08d", System.nanoTime() % 100_000_000L);
-        UserRepository users = new UserRepository();
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(new FilterOutputStream(out) {
-            @Override
-            public void write(int b) throws IOException {
-                log.write(b);
-                super.write(b);
-            }
-        }, true));
-        Matcher code = Pattern.compile("\\[SMS\\] to " + phone + " \\(register\\): code (\\d{6})").matcher("");
-        try {
-            users.sendSmsCode(phone, VerifyCodeTypeEnum.REGISTER.getType());
-            TestSupport.await(() -> code.reset(log.toString()).find());
-        } finally {
-            System.setOut(out);
-        }
-        RegisterRequest request = new RegisterRequest();
-        request.setUsername("u" + phone);
-        request.setMobile(phone);
-        request.setRegisterType(1);
-        request.setPassword("secret1");
-        request.setCode(code.group(1));
-        users.register(request);
-        TestSupport.await(() -> users.user.getValue() != null);
     }
 }

@@ -27,7 +27,6 @@ import com.calnemex.proofx.view.VerifyCodeTimerWidgetController;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,12 +61,6 @@ public class LoginJobsTest {
                 OUT.append((char) b);
             }
         }, true, StandardCharsets.UTF_8));
-    }
-
-    /** Before the application starts: NetworkApi reads the server's address when MyApplication initialises it. */
-    @BeforeClass
-    public static void serverFirst() {
-        TestSupport.server();
     }
 
     /** A bus of the test's own: activities other tests left open stay subscribed to the old one. */

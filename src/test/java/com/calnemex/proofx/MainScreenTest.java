@@ -108,7 +108,6 @@ public class MainScreenTest {
 
     /** The main screen, with the predictive-back opt-in a device takes from the manifest (Robolectric's parser drops it). */
     static MainActivity startMain() throws Exception {
-        TestSupport.server();
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")));
         RuntimeEnvironment.getApplication().getApplicationInfo()
                 .setEnableOnBackInvokedCallback(manifest.contains("android:enableOnBackInvokedCallback=\"true\""));

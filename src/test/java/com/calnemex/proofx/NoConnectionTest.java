@@ -65,7 +65,7 @@ public class NoConnectionTest {
             TestSupport.await(() -> VerifyTest.shown(result, R.id.fl_data) && !VerifyTest.shown(result, R.id.ll_no_network));
 
             // Logged in, then the connection is gone: both list tabs show the no-network view.
-            RecordCollectTest.login();
+            TestSupport.login();
             server.stop();
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             for (int index = 1; index <= 2; index++) {

@@ -31,7 +31,6 @@ public class PagingTest {
 
     @Test
     public void brandListPageOneReplacesLaterPagesAppendTypeFiltersEmptyShowsNoData() {
-        TestSupport.server();
         BrandActivity all = Robolectric.buildActivity(BrandActivity.class,
                 new Intent(BrowseTest.app(), BrandActivity.class).putExtra("searchWord", "")).setup().get();
         pages(all, R.id.rv_brand, new ViewModelProvider(all).get(BrandViewModel.class).brandList, 20, 24);
@@ -51,7 +50,6 @@ public class PagingTest {
 
     @Test
     public void productListPageOneReplacesLaterPagesAppend() {
-        TestSupport.server();
         ProductActivity products = Robolectric.buildActivity(ProductActivity.class,
                 new Intent(BrowseTest.app(), ProductActivity.class).putExtra("brandId", 1L)).setup().get();
         // The brand header is the list's first row.

@@ -36,7 +36,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,11 +58,6 @@ import javax.imageio.ImageIO;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
     private final List<Integer> stockAvatars = new ArrayList<>();
-
-    @BeforeClass
-    public static void serverFirst() {
-        TestSupport.server();
-    }
 
     @Before
     public void isolate() throws ReflectiveOperationException {

@@ -20,7 +20,6 @@ import com.calnemex.proofx.model.resp.BrandResponse;
 import com.calnemex.proofx.model.resp.RecordResponse;
 import com.calnemex.proofx.network.ApiService;
 import com.calnemex.proofx.network.NetworkApi;
-import com.calnemex.proofx.repository.UserRepository;
 import com.calnemex.proofx.ui.activity.LoginActivity;
 import com.calnemex.proofx.ui.activity.MainActivity;
 import com.calnemex.proofx.ui.activity.ProductActivity;
@@ -28,12 +27,10 @@ import com.calnemex.proofx.ui.activity.ResultActivity;
 import com.calnemex.proofx.ui.adapter.RecordAdapter;
 import com.calnemex.proofx.ui.fragment.CollectFragment;
 import com.calnemex.proofx.ui.fragment.RecordFragment;
-import com.calnemex.proofx.utils.SpUtils;
 import com.calnemex.proofx.view.BottomBar;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,15 +47,9 @@ public class RecordCollectTest {
     private static final String[] CODES = {"AUR0001A", "AUR0002B", "AUR0003C", "HAR0001A", "NIM0001A", "SIE0001A", "ZEP0001A"};
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Before the sandbox's first Application.onCreate, where NetworkApi reads proofx.baseUrl. */
-    @BeforeClass
-    public static void server() {
-        TestSupport.server();
-    }
-
     @Test
     public void recordsComePageByPageAndOpenOrDeleteOnTheServer() {
-        ApiService api = login();
+        ApiService api = TestSupport.login();
         for (int i = 0; i < 21; i++) api.unifiedVerify(null, CODES[i % CODES.length], 1, null, null, null).blockingFirst();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment tab = tab(main, 1);
@@ -90,7 +81,7 @@ public class RecordCollectTest {
 
     @Test
     public void collectedBrandsComePageByPageAndUnlikeOrOpen() {
-        ApiService api = login();
+        ApiService api = TestSupport.login();
         for (long id = 1; id <= 21; id++) api.collect(id).blockingFirst();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment tab = tab(main, 2);
@@ -115,7 +106,7 @@ public class RecordCollectTest {
 
     @Test
     public void emptyLaterPageKeepsTheTotalAndAnEmptyFirstPageReplacesTheList() {
-        ApiService api = login();
+        ApiService api = TestSupport.login();
         for (long id = 1; id <= 21; id++) api.collect(id).blockingFirst();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment tab = tab(main, 2);
@@ -146,7 +137,7 @@ public class RecordCollectTest {
             view.findViewById(R.id.tv_login).performClick();
             assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
         }
-        login();
+        TestSupport.login();
         MainActivity in = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int[] t : tabs) {
             View view = tab(in, t[0]).requireView();
@@ -182,14 +173,6 @@ public class RecordCollectTest {
         assertEquals(List.of(1L), deleted);
         assertEquals(1, adapter.getItems().size());
         assertEquals(2L, adapter.getItem(0).getId().longValue());
-    }
-
-    /** Logs a fresh user in through the app's one-key login (the stub makes a user for a new number). */
-    static ApiService login() {
-        String phone = "139" + String.format("%08d", System.nanoTime() / 1000 % 100_000_000L);
-        new UserRepository().oneKeyLogin("onekey:" + phone, "app");
-        TestSupport.await(() -> SpUtils.getUserToken(RuntimeEnvironment.getApplication()) != null);
-        return NetworkApi.createService();
     }
 
     /** Switches the bottom bar to the tab and returns its fragment. */

@@ -154,7 +154,6 @@ public class TestActivityTest {
 
     @Test
     public void homeAvatarOpensScreenWithRemoteImageRandomAvatarAndLoginSwitch() {
-        TestSupport.server();
         Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         ByteArrayOutputStream png = new ByteArrayOutputStream();

@@ -8,6 +8,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.calnemex.proofx.network.ApiService;
+import com.calnemex.proofx.network.NetworkApi;
+import com.calnemex.proofx.repository.UserRepository;
+import com.calnemex.proofx.utils.SpUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -20,7 +27,10 @@ public final class TestSupport {
 
     private TestSupport() {}
 
-    /** Starts the stub once per JVM and points the app at it (NetworkApi reads the setting once). */
+    /**
+     * Starts the stub once per JVM and points the app at it. NetworkApi reads the setting once per
+     * sandbox, when MyApplication initialises it: ServerFirst calls this before that.
+     */
     public static synchronized String server() {
         String url = System.getProperty("proofx.baseUrl");
         if (url == null) {
@@ -57,5 +67,14 @@ public final class TestSupport {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Logs a fresh user in through the app's one-key login (the stub makes a user for a new number). */
+    public static ApiService login() {
+        String phone = "139" + String.format("%08d", System.nanoTime() / 1000 % 100_000_000L);
+        new UserRepository().oneKeyLogin("onekey:" + phone, "app");
+        await(() -> SpUtils.getUserInfo(RuntimeEnvironment.getApplication()) != null
+                && phone.equals(SpUtils.getUserInfo(RuntimeEnvironment.getApplication()).getMobile()));
+        return NetworkApi.createService();
     }
 }

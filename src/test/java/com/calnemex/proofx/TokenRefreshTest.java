@@ -25,7 +25,6 @@ import com.calnemex.proofx.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,11 +38,6 @@ import retrofit2.Response;
 /** Job 20: an expired access token is refreshed and the request repeated; a refused one logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
-
-    @BeforeClass
-    public static void serverFirst() {
-        TestSupport.server();
-    }
 
     @Before
     public void isolate() throws ReflectiveOperationException {

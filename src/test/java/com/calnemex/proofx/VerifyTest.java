@@ -40,7 +40,6 @@ import com.google.zxing.Result;
 import com.king.camera.scan.AnalyzeResult;
 import com.youth.banner.Banner;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,12 +58,6 @@ import java.nio.charset.StandardCharsets;
 public class VerifyTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Before the sandbox's first Application.onCreate, where NetworkApi reads proofx.baseUrl. */
-    @BeforeClass
-    public static void server() {
-        TestSupport.server();
-    }
 
     @Test
     public void scanTypeTapAsksForTheCameraAndTheDecodedCodeIsVerifiedWithLocation() {
