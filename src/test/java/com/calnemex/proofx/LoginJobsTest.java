@@ -65,14 +65,22 @@ public class LoginJobsTest {
 
     /** A bus of the test's own: activities other tests left open stay subscribed to the old one. */
     @Before
-    public void freshEventBus() throws ReflectiveOperationException {
+    public void isolate() throws ReflectiveOperationException {
+        freshEventBus();
+    }
+
+    @After
+    public void closeAll() {
+        closeOpened();
+    }
+
+    static void freshEventBus() throws ReflectiveOperationException {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
     }
 
-    @After
-    public void closeOpened() {
+    static void closeOpened() {
         for (ActivityController<?> c : OPENED) c.pause().stop().destroy();
         OPENED.clear();
     }

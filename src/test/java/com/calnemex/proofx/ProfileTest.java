@@ -61,12 +61,12 @@ public class ProfileTest {
 
     @Before
     public void isolate() throws ReflectiveOperationException {
-        new LoginJobsTest().freshEventBus();
+        LoginJobsTest.freshEventBus();
     }
 
     @After
     public void closeAll() {
-        new LoginJobsTest().closeOpened();
+        LoginJobsTest.closeOpened();
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 

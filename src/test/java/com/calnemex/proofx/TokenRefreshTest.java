@@ -41,12 +41,12 @@ public class TokenRefreshTest {
 
     @Before
     public void isolate() throws ReflectiveOperationException {
-        new LoginJobsTest().freshEventBus();
+        LoginJobsTest.freshEventBus();
     }
 
     @After
     public void closeAll() {
-        new LoginJobsTest().closeOpened();
+        LoginJobsTest.closeOpened();
     }
 
     /** The user renames themself, the save going out with the token the app holds. */
