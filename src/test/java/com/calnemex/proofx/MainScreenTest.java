@@ -54,6 +54,9 @@ public class MainScreenTest {
         assertEquals(MineFragment.class, shownTab(main).getClass());
         tapSlot(main, 0);
         assertEquals(HomeFragment.class, shownTab(main).getClass());
+        // The bar's last pixel: its width need not divide by four, the leftover belongs to the last slot.
+        tapAt(main, main.findViewById(R.id.bottom_bar).getWidth() - 1);
+        assertEquals(MineFragment.class, shownTab(main).getClass());
 
         pressBack(main);
         assertEquals(main.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast());
@@ -122,8 +125,13 @@ public class MainScreenTest {
 
     /** A finger down and up on slot i of the bar's four. */
     private static void tapSlot(MainActivity main, int i) {
+        tapAt(main, main.findViewById(R.id.bottom_bar).getWidth() * (i + 0.5f) / 4);
+    }
+
+    /** A finger down and up at x on the bar, half its height down. */
+    private static void tapAt(MainActivity main, float x) {
         View bar = main.findViewById(R.id.bottom_bar);
-        float x = bar.getWidth() * (i + 0.5f) / 4, y = bar.getHeight() / 2f;
+        float y = bar.getHeight() / 2f;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();

@@ -380,7 +380,7 @@ public class BottomBar extends View {
     }
 
     private int withinWhichArea(int x) {
-        return x / parentItemWidth;
+        return Math.min(x / parentItemWidth, itemCount - 1);
     }
 
     private int dp2px(float dpValue) {
