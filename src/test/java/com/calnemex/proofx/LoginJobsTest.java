@@ -12,14 +12,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calnemex.proofx.model.event.MainItemChangeEvent;
 import com.calnemex.proofx.model.req.RegisterRequest;
 import com.calnemex.proofx.model.resp.UserResponse;
+import com.calnemex.proofx.network.NetworkApi;
 import com.calnemex.proofx.repository.UserRepository;
 import com.calnemex.proofx.ui.activity.LoginActivity;
 import com.calnemex.proofx.ui.activity.MainActivity;
 import com.calnemex.proofx.ui.activity.UpdatePasswordActivity;
+import com.calnemex.proofx.ui.fragment.CollectFragment;
 import com.calnemex.proofx.ui.fragment.MineFragment;
+import com.calnemex.proofx.ui.fragment.RecordFragment;
 import com.calnemex.proofx.utils.SpUtils;
 import com.calnemex.proofx.view.VerifyCodeTimerWidget;
 import com.calnemex.proofx.view.VerifyCodeTimerWidgetController;
@@ -158,18 +163,19 @@ public class LoginJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Logs in from the Record tab's prompt with Mine and Collect opened before: both hidden then, Collect never laid out. */
     @Test
-    public void logInFromMineTabRefreshesTheTabs() {
+    public void logInFromARecordPromptRefreshesEveryTab() {
         String name = unique("login"), phone = uniquePhone();
         signUp(name, phone, "right-pass");
+        NetworkApi.createService().collect(1L).blockingFirst();
         SpUtils.loginOut();
         MainActivity main = open(MainActivity.class, null);
-        EventBus.getDefault().post(new MainItemChangeEvent(3));
-        shadowOf(Looper.getMainLooper()).idle();
-        View mine = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MineFragment).findFirst().get().getView();
+        View mine = tab(main, 3, MineFragment.class), collect = tab(main, 2, CollectFragment.class);
         assertEquals("Hello", text(mine, R.id.tv_username));
         mine.findViewById(R.id.ll_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tab(main, 1, RecordFragment.class).findViewById(R.id.tv_login).performClick();
         LoginActivity login = open(LoginActivity.class, shadowOf(main).getNextStartedActivity());
 
         click(login, R.id.tv_commit);
@@ -191,6 +197,16 @@ public class LoginJobsTest {
         assertEquals(name, SpUtils.getUserInfo(app()).getUsername());
         TestSupport.await(() -> name.equals(text(mine, R.id.tv_username)));
         assertEquals(main.getString(R.string.log_out), text(mine, R.id.tv_login));
+        tab(main, 2, CollectFragment.class);
+        TestSupport.await(() -> text(collect, R.id.tv_total).equals(main.getString(R.string.total_collects, 1))
+                && ((RecyclerView) collect.findViewById(R.id.rv_like)).getAdapter().getItemCount() == 1);
+    }
+
+    /** Shows tab i of the main screen, as a MainItemChangeEvent does, and returns its view. */
+    static View tab(MainActivity main, int i, Class<?> type) {
+        EventBus.getDefault().post(new MainItemChangeEvent(i));
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
     }
 
     @Test
