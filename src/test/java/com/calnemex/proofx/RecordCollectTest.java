@@ -77,6 +77,10 @@ public class RecordCollectTest {
         BaseResponse<List<RecordResponse>> left = api.getRecord(1, 20).blockingFirst();
         assertEquals(20, left.getTotal().longValue());
         assertFalse(left.getData().stream().anyMatch(r -> r.getId().equals(first)));
+        // The row that moved up in its place opens its own record.
+        Long second = ((RecordAdapter) list.getAdapter()).getItem(0).getId();
+        row(list, 0).performClick();
+        assertEquals(second.longValue(), shadowOf(main).getNextStartedActivity().getLongExtra(ResultActivity.RECORD_ID, 0));
     }
 
     @Test

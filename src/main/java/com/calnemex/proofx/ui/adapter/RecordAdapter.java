@@ -78,15 +78,15 @@ public class RecordAdapter extends BaseQuickAdapter<RecordResponse, QuickViewHol
             }
 
             // 执行点击事件
-            onItemClick(holder.itemView, position);
+            onItemClick(holder.itemView, holder.getBindingAdapterPosition());
         });
 
         // 长按事件
         holder.itemView.setOnLongClickListener(v -> {
             // 如果点击的是已经展开的条目，则收起
-            if (mExpandedPosition == position) {
-                // position is the bind-time position captured by this lambda. Long-pressing the
-                // open row again closes it.
+            if (mExpandedPosition == holder.getBindingAdapterPosition()) {
+                // The row's position now, not the one it had when bound: removing a row above
+                // moves it without a new bind. Long-pressing the open row again closes it.
                 collapseDeleteButton(holder);
                 mExpandedPosition = -1;
                 mExpandedViewHolder = null;
@@ -100,7 +100,7 @@ public class RecordAdapter extends BaseQuickAdapter<RecordResponse, QuickViewHol
                 expandDeleteButton(holder);
                 // The position and holder are kept so a later click or long press can close this
                 // row.
-                mExpandedPosition = position;
+                mExpandedPosition = holder.getBindingAdapterPosition();
                 mExpandedViewHolder = holder;
             }
             // Returning true consumes the long press, so the ordinary click does not also fire.
