@@ -159,6 +159,17 @@ public class RfidActivityTest {
 
         activity.findViewById(R.id.tv_clear).performClick();
         assertEquals(0, rows(activity, R.id.rv_rfid).size());
+
+        // a tag read twice a round: every read counts, in the order read, so its row keeps the later RSSI
+        System.setProperty("rfid.tags", "E200001:-52,E200002:-60,E200001:-47,E200003:-70");
+        scan.performClick();
+        TestSupport.await(() -> count(rows(activity, R.id.rv_rfid), "E200003") >= 5);
+        scan.performClick();
+        sleep(400);
+        List<String> rounds = rows(activity, R.id.rv_rfid);
+        int n = count(rounds, "E200002");
+        assertEquals(List.of("No.0 EPC-E200001 TID- dBm--47 count-" + 2 * n, "No.1 EPC-E200002 TID- dBm--60 count-" + n,
+                "No.2 EPC-E200003 TID- dBm--70 count-" + n), rounds);
     }
 
     @Test

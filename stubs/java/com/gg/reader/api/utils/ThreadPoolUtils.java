@@ -1,5 +1,5 @@
-// Stand-in for the RFID reader SDK's (com.gg.reader.api) thread pool helper: runs work on a shared
-// pool of daemon threads.
+// Stand-in for the RFID reader SDK's (com.gg.reader.api) thread pool helper: runs work on one shared
+// daemon thread, one task after another in the order handed in (RfidActivity merges tag reads there).
 package com.gg.reader.api.utils;
 
 import java.util.concurrent.ExecutorService;
@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 
 public final class ThreadPoolUtils {
 
-    private static final ExecutorService POOL = Executors.newCachedThreadPool(r -> {
+    private static final ExecutorService POOL = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "reader-pool");
         thread.setDaemon(true);
         return thread;
