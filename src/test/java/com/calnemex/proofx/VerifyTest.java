@@ -90,7 +90,6 @@ public class VerifyTest {
         Intent toResult = nextStarted(main);
         assertEquals(qr, toResult.getStringExtra(ResultActivity.CONTENT));
 
-        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.2);
         fix.setLongitude(121.5);
@@ -108,9 +107,20 @@ public class VerifyTest {
         try {
             ResultActivity result = Robolectric.buildActivity(ResultActivity.class, toResult).setup().get();
             TestSupport.await(() -> shown(result, R.id.fl_data));
+            // Checked without location; granting it on this screen checks the code again, and that answer replaces the rows.
+            ViewGroup config = result.findViewById(R.id.ll_config), trace = result.findViewById(R.id.ll_trace);
+            int traces = trace.getChildCount();
+            assertEquals(4, config.getChildCount());
+            result.findViewById(R.id.tv_to_setting).performClick();
+            shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+            shadowOf(result).receiveResult(nextStarted(result), Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION})
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{0, 0}));
+            TestSupport.await(() -> texts(trace).contains("查验位置：31.2, 121.5"));
+            assertEquals(4, config.getChildCount());
+            assertEquals(traces + 1, trace.getChildCount());
             assertEquals("正品", ((TextView) result.findViewById(R.id.tv_pass_word)).getText().toString());
-            assertTrue(texts(result.findViewById(R.id.ll_config)).contains("品牌：Aurora Watches"));
-            assertTrue(texts(result.findViewById(R.id.ll_trace)).contains("查验位置：31.2, 121.5"));
+            assertTrue(texts(config).contains("品牌：Aurora Watches"));
             assertTrue(shown(result, R.id.ll_warning));
             assertTrue(texts(result.findViewById(R.id.ll_warning)).contains("该码已被查验"));
             assertTrue(((RecyclerView) result.findViewById(R.id.rv_social)).getAdapter().getItemCount() > 0);

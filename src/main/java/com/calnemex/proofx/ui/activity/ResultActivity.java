@@ -228,8 +228,10 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding, ResultVi
         } else {
             binding.llCount.setVisibility(View.GONE);
         }
-        // Rows are appended without clearing llConfig, so every call to showResult adds another
-        // full set. The same applies to llTrace below.
+        // Each answer replaces the rows of the one before: the lookup runs again once location
+        // is granted.
+        binding.llConfig.removeAllViews();
+        binding.llTrace.removeAllViews();
         if (recordInfo.getContentConfigs() != null && !recordInfo.getContentConfigs().isEmpty()) {
             recordInfo.getContentConfigs().forEach(c -> {
                 LinearLayout linearLayout = new LinearLayout(mContext);
