@@ -22,9 +22,7 @@ import com.calnemex.proofx.repository.UserRepository;
 import com.calnemex.proofx.ui.activity.LoginActivity;
 import com.calnemex.proofx.ui.activity.MainActivity;
 import com.calnemex.proofx.ui.activity.UpdatePasswordActivity;
-import com.calnemex.proofx.ui.fragment.CollectFragment;
 import com.calnemex.proofx.ui.fragment.MineFragment;
-import com.calnemex.proofx.ui.fragment.RecordFragment;
 import com.calnemex.proofx.utils.SpUtils;
 import com.calnemex.proofx.view.VerifyCodeTimerWidget;
 import com.calnemex.proofx.view.VerifyCodeTimerWidgetController;
@@ -171,11 +169,15 @@ public class LoginJobsTest {
         NetworkApi.createService().collect(1L).blockingFirst();
         SpUtils.loginOut();
         MainActivity main = open(MainActivity.class, null);
-        View mine = tab(main, 3, MineFragment.class), collect = tab(main, 2, CollectFragment.class);
+        EventBus.getDefault().post(new MainItemChangeEvent(3));
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get().getView();
         assertEquals("Hello", text(mine, R.id.tv_username));
         mine.findViewById(R.id.ll_login).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        tab(main, 1, RecordFragment.class).findViewById(R.id.tv_login).performClick();
+        View collect = RecordCollectTest.tab(main, 2).requireView();
+        RecordCollectTest.tab(main, 1).requireView().findViewById(R.id.tv_login).performClick();
         LoginActivity login = open(LoginActivity.class, shadowOf(main).getNextStartedActivity());
 
         click(login, R.id.tv_commit);
@@ -197,16 +199,9 @@ public class LoginJobsTest {
         assertEquals(name, SpUtils.getUserInfo(app()).getUsername());
         TestSupport.await(() -> name.equals(text(mine, R.id.tv_username)));
         assertEquals(main.getString(R.string.log_out), text(mine, R.id.tv_login));
-        tab(main, 2, CollectFragment.class);
+        RecordCollectTest.tab(main, 2);
         TestSupport.await(() -> text(collect, R.id.tv_total).equals(main.getString(R.string.total_collects, 1))
                 && ((RecyclerView) collect.findViewById(R.id.rv_like)).getAdapter().getItemCount() == 1);
-    }
-
-    /** Shows tab i of the main screen, as a MainItemChangeEvent does, and returns its view. */
-    static View tab(MainActivity main, int i, Class<?> type) {
-        EventBus.getDefault().post(new MainItemChangeEvent(i));
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
     }
 
     @Test
