@@ -143,8 +143,12 @@ public class VerifyTest {
         Intent toResult = nextStarted(main);
         assertEquals("04A13C", toResult.getStringExtra(ResultActivity.CID));
         assertEquals(TypeEnum.NFC.getType().intValue(), toResult.getIntExtra(ResultActivity.IDENTIFY_TYPE, 0));
+        // Location granted with no last known fix: the tag is still checked, without a location.
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, toResult).setup().get();
         TestSupport.await(() -> shown(result, R.id.fl_data));
+        assertEquals("正品", ((TextView) result.findViewById(R.id.tv_pass_word)).getText().toString());
+        assertEquals(View.GONE, result.findViewById(R.id.ll_location_permission).getVisibility());
         assertTrue(texts(result.findViewById(R.id.ll_trace)).contains("标签ID：04A13C"));
         assertTrue(texts(result.findViewById(R.id.ll_config)).contains("防伪码：AUR0002B"));
 

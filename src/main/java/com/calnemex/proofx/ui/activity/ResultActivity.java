@@ -140,9 +140,8 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding, ResultVi
             }
         }
 
-        // For route 3, a denied or unavailable location still lets the code lookup run, just
-        // without a location. If permission is granted but there is no last known fix, neither
-        // observer fires and the lookup never starts.
+        // For route 3, a denied or unavailable location, or a grant with no last known fix, still
+        // lets the code lookup run, just without a location.
         viewModel.supportLocation.observe(mContext, support -> {
             if (!support) {
                 if (navType == 3) {
@@ -384,9 +383,8 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding, ResultVi
             } else if (networkLocation != null) {
                 bestLocation = networkLocation;
             }
-            if (bestLocation != null) {
-                viewModel.location.postValue(bestLocation);
-            }
+            // With no fix, null is posted so the lookup still runs, without a location.
+            viewModel.location.postValue(bestLocation);
         } else {
             viewModel.supportLocation.postValue(false);
             // The permission prompt is shown only when the user taps the settings link.
