@@ -211,6 +211,9 @@ public class TestActivityTest {
         assertEquals(0, fields.getDisplayedChild());
         swipe(fields, 400, 100);
         assertEquals(1, fields.getDisplayedChild());
+        // after a swipe to e-mail, the switch view's e-mail icon keeps the e-mail fields
+        screen.findViewById(R.id.iv_email).performClick();
+        assertEquals(1, fields.getDisplayedChild());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -45,12 +45,12 @@ public class TestActivity extends AppCompatActivity {
         ActivityTestBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_test, null, false);
         setContentView(inflate.getRoot());
 
-        // The passed mode is ignored and the view simply toggles, so each callback must stand for
-        // exactly one change.
+        // A swipe or the hint may already have switched the fields, so they switch only when the
+        // reported mode differs from the screen's.
         inflate.loginSwitchType.setOnLoginTypeChangeListener(new LoginSwitchTypeView.OnLoginTypeChangeListener() {
             @Override
             public void onLoginTypeChanged(boolean isPhoneMode) {
-                switchLoginMode();
+                if (isPhoneMode != TestActivity.this.isPhoneMode) switchLoginMode();
             }
         });
 
