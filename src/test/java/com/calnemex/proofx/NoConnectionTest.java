@@ -4,11 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calnemex.proofx.enums.TypeEnum;
+import com.calnemex.proofx.network.ApiService;
+import com.calnemex.proofx.ui.activity.BrandActivity;
 import com.calnemex.proofx.ui.activity.MainActivity;
+import com.calnemex.proofx.ui.activity.ProductActivity;
 import com.calnemex.proofx.ui.activity.ResultActivity;
+import com.calnemex.proofx.viewmodels.BrandViewModel;
+import com.calnemex.proofx.viewmodels.CollectViewModel;
+import com.calnemex.proofx.viewmodels.ProductViewModel;
+import com.calnemex.proofx.viewmodels.RecordViewModel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,6 +35,7 @@ import org.robolectric.annotation.Config;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -72,6 +87,44 @@ public class NoConnectionTest {
                 View tab = RecordCollectTest.tab(main, index).requireView();
                 TestSupport.await(() -> tab.findViewById(R.id.ll_no_network).getVisibility() == View.VISIBLE);
                 assertEquals(View.GONE, tab.findViewById(R.id.ll_base).getVisibility());
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Jobs 6, 7, 10 and 11: a load-more that fails closes its footer, and the page stays the last one loaded. */
+    @Test
+    public void failedLoadMoreClosesTheFooterAndKeepsThePage() throws IOException {
+        StubServer server = StubServer.start(port);
+        try {
+            ApiService api = TestSupport.login();
+            for (int i = 0; i < 21; i++) api.unifiedVerify(null, "AUR0001A", 1, null, null, null).blockingFirst();
+            for (long id = 1; id <= 21; id++) api.collect(id).blockingFirst();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Activity products = Robolectric.buildActivity(ProductActivity.class,
+                    new Intent(BrowseTest.app(), ProductActivity.class).putExtra("brandId", 1L)).setup().get();
+            BrandActivity brands = Robolectric.buildActivity(BrandActivity.class,
+                    new Intent(BrowseTest.app(), BrandActivity.class).putExtra("searchWord", "")).setup().get();
+            View[] screens = {RecordCollectTest.tab(main, 1).requireView(), RecordCollectTest.tab(main, 2).requireView(),
+                    products.getWindow().getDecorView(), brands.getWindow().getDecorView()};
+            int[] lists = {R.id.rv_record, R.id.rv_like, R.id.rv_product, R.id.rv_brand};
+            int[] firstPage = {20, 20, 21, 20};
+            List<LiveData<Integer>> pages = List.of(new ViewModelProvider(main).get(RecordViewModel.class).pageNumber,
+                    new ViewModelProvider(main).get(CollectViewModel.class).pageNumber,
+                    new ViewModelProvider((ProductActivity) products).get(ProductViewModel.class).page,
+                    new ViewModelProvider(brands).get(BrandViewModel.class).page);
+            for (int i = 0; i < screens.length; i++) {
+                RecyclerView list = screens[i].findViewById(lists[i]);
+                int rows = firstPage[i];
+                TestSupport.await(() -> list.getAdapter().getItemCount() == rows);
+            }
+            server.stop();
+            for (int i = 0; i < screens.length; i++) {
+                RefreshLayout layout = screens[i].findViewById(R.id.refreshLayout);
+                TestSupport.await(() -> layout.getState() == RefreshState.None && layout.autoLoadMore());
+                TestSupport.await(() -> layout.getState() == RefreshState.None);
+                assertEquals(Integer.valueOf(1), pages.get(i).getValue());
             }
         } finally {
             server.stop();

@@ -56,14 +56,13 @@ public class PagingTest {
         pages(products, R.id.rv_product, new ViewModelProvider(products).get(ProductViewModel.class).brandSpuList, 21, 25);
     }
 
-    /** First load, pull to refresh, load more, pull to refresh again: rows after each answer. */
+    /** First load, load more at once, pull to refresh: rows after each answer. */
     private static void pages(ComponentActivity activity, int listId, LiveData<?> answers, int firstPage, int twoPages) {
         RecyclerView list = activity.findViewById(listId);
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         int[] answered = {0};
         answers.observeForever(value -> answered[0]++);
         TestSupport.await(() -> list.getAdapter().getItemCount() == firstPage);
-        settle(refresh.autoRefresh(), answered, refresh, list, firstPage);
         settle(refresh.autoLoadMore(), answered, refresh, list, twoPages);
         settle(refresh.autoRefresh(), answered, refresh, list, firstPage);
     }

@@ -55,7 +55,6 @@ public class RecordCollectTest {
         Fragment tab = tab(main, 1);
         RecyclerView list = tab.requireView().findViewById(R.id.rv_record);
         TestSupport.await(() -> total(tab).equals(app.getString(R.string.total_records, 21)) && count(list) == 20);
-        pull(tab, true);
         pull(tab, false);
         TestSupport.await(() -> count(list) == 21);
         pull(tab, true);
@@ -91,7 +90,6 @@ public class RecordCollectTest {
         Fragment tab = tab(main, 2);
         RecyclerView list = tab.requireView().findViewById(R.id.rv_like);
         TestSupport.await(() -> total(tab).equals(app.getString(R.string.total_collects, 21)) && count(list) == 20);
-        pull(tab, true);
         pull(tab, false);
         TestSupport.await(() -> count(list) == 21);
 
@@ -194,8 +192,8 @@ public class RecordCollectTest {
     /**
      * Pulls the list down (refresh) or up (load more) once it has been at rest for a second, and waits
      * till it is at rest again. A first
-     * page that arrives before the tab's own delayed auto-refresh cancels that refresh, and load more
-     * stays off until a pull down, so the tests pull down before they pull up.
+     * page that arrives before the tab's own delayed auto-refresh cancels that refresh; load more is
+     * on once that first page is there.
      */
     private static void pull(Fragment tab, boolean down) {
         RefreshLayout layout = tab.requireView().findViewById(R.id.refreshLayout);

@@ -25,6 +25,8 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding, BrandViewM
     private static final String KEY_TYPE = "type";
     private static final String KEY_SEARCH_WORD = "searchWord";
     private static final String KEY_TITLE = "title";
+    /** Set while a failed load-more steps the page back, so that step searches nothing. */
+    private boolean pageSteppedBack;
 
     public static void startActivity(Context context, String title, Integer type, String searchWord) {
         Intent intent = new Intent(context, BrandActivity.class);
@@ -73,7 +75,7 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding, BrandViewM
                 }
             }
         });
-        // The footer starts in the no-more-data state.
+        // The footer starts in the no-more-data state until the first page arrives.
         binding.refreshLayout.finishLoadMoreWithNoMoreData();
         // Changing page is what triggers a search, through the page observer. Refresh sets it back
         // to 1, and setValue notifies observers even when the value is unchanged.
@@ -82,13 +84,18 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding, BrandViewM
         viewModel.brandList.observe(this, list -> {
             binding.refreshLayout.closeHeaderOrFooter();
             // Page 1 replaces the list, and an empty result swaps in the no-data view (8 is GONE,
-            // 0 is VISIBLE). Later pages append and restore the list view.
+            // 0 is VISIBLE) while brands bring the list view back. Later pages append and restore
+            // the list view.
             if (viewModel.page.getValue() == 1) {
                 adapter.submitList(list);
+                binding.refreshLayout.setNoMoreData(false);
                 if (list.isEmpty()) {
                     binding.llBase.setVisibility(8);
                     binding.llNoData.setVisibility(0);
                     binding.tvNoData.setText(getString(R.string.no_brand_data));
+                } else {
+                    binding.llBase.setVisibility(0);
+                    binding.llNoData.setVisibility(8);
                 }
             } else {
                 adapter.addAll(list);
@@ -100,11 +107,23 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding, BrandViewM
         Integer finalType = type;
         // If page already holds a value, observing it delivers that value at once and starts the
         // first search.
-        viewModel.page.observe(this, page -> viewModel.searchBrand(searchWord, finalType));
+        viewModel.page.observe(this, page -> {
+            if (pageSteppedBack) {
+                pageSteppedBack = false;
+                return;
+            }
+            viewModel.searchBrand(searchWord, finalType);
+        });
         viewModel.failed.observe(this, throwable -> {
-            // On failure only the refresh header is stopped; the list keeps its current content.
+            // On failure the refresh header is stopped, or the load-more footer is closed and the
+            // page stepped back so the next load-more asks for it again; the list keeps its
+            // current content.
             if (binding.refreshLayout.isRefreshing()) {
                 binding.refreshLayout.finishRefresh();
+            } else if (binding.refreshLayout.isLoading()) {
+                binding.refreshLayout.finishLoadMore(false);
+                pageSteppedBack = true;
+                viewModel.page.setValue(viewModel.page.getValue() - 1);
             }
         });
     }

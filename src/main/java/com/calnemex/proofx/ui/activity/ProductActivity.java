@@ -27,6 +27,8 @@ import com.calnemex.proofx.viewmodels.ProductViewModel;
 public class ProductActivity extends BaseActivity<ActivityProductBinding, ProductViewModel> {
     private static final String BRAND_ID = "brandId";
     private static final String KEY_TITLE = "title";
+    /** Set while a failed load-more steps the page back, so that step fetches nothing. */
+    private boolean pageSteppedBack;
 
     @Override
     protected Class<ProductViewModel> getViewModelClass() {
@@ -91,7 +93,7 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding, Produc
             }
         });
 
-        // The footer starts in the "no more data" state.
+        // The footer starts in the "no more data" state until the first page arrives.
         binding.refreshLayout.finishLoadMoreWithNoMoreData();
         // Setting page triggers the fetch through the page observer. Refresh sets it back to 1 and
         // load-more adds 1.
@@ -105,6 +107,7 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding, Produc
             // requested number when results arrive.
             if (viewModel.page.getValue() == 1) {
                 adapter.submitList(list);
+                binding.refreshLayout.setNoMoreData(false);
             } else {
                 adapter.addAll(list);
             }
@@ -114,13 +117,21 @@ public class ProductActivity extends BaseActivity<ActivityProductBinding, Produc
         // Every page change reloads the list for the same brandId, including a refresh that resets
         // page to 1.
         viewModel.page.observe(this, p -> {
+            if (pageSteppedBack) {
+                pageSteppedBack = false;
+                return;
+            }
             viewModel.getSpuList(brandId);
         });
-        // A failure only ends an active pull-to-refresh. A pending load-more footer is left as it
-        // is.
+        // A failure ends an active pull-to-refresh, or closes the load-more footer and steps the
+        // page back, so the next load-more asks for the failed page again.
         viewModel.failed.observe(this, throwable -> {
             if (binding.refreshLayout.isRefreshing()) {
                 binding.refreshLayout.finishRefresh();
+            } else if (binding.refreshLayout.isLoading()) {
+                binding.refreshLayout.finishLoadMore(false);
+                pageSteppedBack = true;
+                viewModel.page.setValue(viewModel.page.getValue() - 1);
             }
         });
     }

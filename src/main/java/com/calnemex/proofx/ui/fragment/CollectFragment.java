@@ -34,6 +34,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * collect-specific texts and images.
  */
 public class CollectFragment extends BaseFragment<FragmentCollectBinding, CollectViewModel> {
+    /** Set while a failed load-more steps the page back, so that step fetches nothing. */
+    private boolean pageSteppedBack;
+
     @Override
     public int onSetLayoutId() {
         return R.layout.fragment_collect;
@@ -80,6 +83,7 @@ public class CollectFragment extends BaseFragment<FragmentCollectBinding, Collec
             }
         });
         //第一次进来不允许上拉加载更多
+        // Load-more stays off until the first page arrives.
         binding.refreshLayout.finishLoadMoreWithNoMoreData();
 
         //下拉刷新
@@ -114,6 +118,7 @@ public class CollectFragment extends BaseFragment<FragmentCollectBinding, Collec
             if (viewModel.pageNumber.getValue() == 1) {
                 adapter.submitList(list);
                 binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.setNoMoreData(false);
                 if (list.isEmpty()) {
                     EventBus.getDefault().post(new DataStatusEvent(true, "", getTitle()));
                 } else {
@@ -127,6 +132,10 @@ public class CollectFragment extends BaseFragment<FragmentCollectBinding, Collec
 
         //pageNumber
         viewModel.pageNumber.observe(this, pageNumber -> {
+            if (pageSteppedBack) {
+                pageSteppedBack = false;
+                return;
+            }
             // No request is made while logged out, even though the page number still changes.
             if (isLogin) {
                 viewModel.getCollect();
@@ -159,8 +168,14 @@ public class CollectFragment extends BaseFragment<FragmentCollectBinding, Collec
                 EventBus.getDefault().post(new NetworkStatusEvent(true, error.getMessage(), getTitle()));
             }
             //请求失败，取消刷新loading
+            // A failed load-more closes its footer and steps the page back, so the next load-more
+            // asks for the failed page again.
             if (binding.refreshLayout.isRefreshing()) {
                 binding.refreshLayout.finishRefresh();
+            } else if (binding.refreshLayout.isLoading()) {
+                binding.refreshLayout.finishLoadMore(false);
+                pageSteppedBack = true;
+                viewModel.pageNumber.setValue(viewModel.pageNumber.getValue() - 1);
             }
         });
 

@@ -32,6 +32,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * states are posted for the host to show.
  */
 public class RecordFragment extends BaseFragment<FragmentRecordBinding, RecordViewModel> {
+    /** Set while a failed load-more steps the page back, so that step fetches nothing. */
+    private boolean pageSteppedBack;
+
     @Override
     public int onSetLayoutId() {
         return R.layout.fragment_record;
@@ -79,6 +82,7 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding, RecordVi
         binding.rvRecord.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // 设置无更多数据
+        // Load-more stays off until the first page arrives.
         binding.refreshLayout.finishLoadMoreWithNoMoreData();
 
         // LiveData notifies even when the value is already 1, so every pull-to-refresh refetches
@@ -102,6 +106,7 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding, RecordVi
             if (viewModel.pageNumber.getValue() == 1) {
                 adapter.submitList(durationRecords);
                 binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.setNoMoreData(false);
 
                 // 空白页面显示与否
                 if (durationRecords.isEmpty()) {
@@ -116,6 +121,10 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding, RecordVi
         });
 
         viewModel.pageNumber.observe(this, integer -> {
+            if (pageSteppedBack) {
+                pageSteppedBack = false;
+                return;
+            }
             if (isLogin) {
                 // Each page change triggers the fetch, but only with a session.
                 viewModel.getRecordList();
@@ -127,9 +136,14 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding, RecordVi
                 EventBus.getDefault().post(new NetworkStatusEvent(true, throwable.getMessage(), getTitle()));
             }
 
-            // Only an active refresh is stopped on failure; the load-more state is left as it is.
+            // An active refresh is stopped on failure; a load-more closes its footer and steps the
+            // page back, so the next load-more asks for the failed page again.
             if (binding.refreshLayout.isRefreshing()) {
                 binding.refreshLayout.finishRefresh();
+            } else if (binding.refreshLayout.isLoading()) {
+                binding.refreshLayout.finishLoadMore(false);
+                pageSteppedBack = true;
+                viewModel.pageNumber.setValue(viewModel.pageNumber.getValue() - 1);
             }
         });
 
