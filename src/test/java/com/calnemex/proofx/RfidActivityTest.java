@@ -136,7 +136,7 @@ public class RfidActivityTest {
         System.setProperty("rfid.tags", "E200001:-52,E200002:-60");
         TextView scan = activity.findViewById(R.id.tv_scan);
         scan.performClick();
-        assertEquals(activity.getString(R.string.stop), scan.getText().toString());
+        TestSupport.await(() -> scan.getText().toString().equals(activity.getString(R.string.stop)));
         TestSupport.await(() -> count(rows(activity, R.id.rv_rfid), "E200001") >= 3);
         List<String> seen = rows(activity, R.id.rv_rfid);
         assertEquals(2, seen.size());
@@ -151,7 +151,7 @@ public class RfidActivityTest {
         assertEquals(2, rows(activity, R.id.rv_rfid).size());
 
         scan.performClick();
-        assertEquals(activity.getString(R.string.start), scan.getText().toString());
+        TestSupport.await(() -> scan.getText().toString().equals(activity.getString(R.string.start)));
         sleep(400);
         List<String> stopped = rows(activity, R.id.rv_rfid);
         sleep(400);
@@ -191,9 +191,27 @@ public class RfidActivityTest {
         TestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         System.setProperty("rfid.tags", "E300001:-47");
-        activity.findViewById(R.id.tv_scan).performClick();
+        TextView scan = activity.findViewById(R.id.tv_scan);
+        scan.performClick();
         TestSupport.await(() -> count(rows(activity, R.id.rv_rfid), "E300001") >= 2);
-        activity.findViewById(R.id.tv_scan).performClick();
+
+        // the link drops while reading: the row shows not connected and the buttons are free again
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        assertEquals(List.of("Reader " + activity.getString(R.string.not_connect)), rows(activity, R.id.rv_device));
+        assertEquals(activity.getString(R.string.start), scan.getText().toString());
+        activity.findViewById(R.id.tv_usb).performClick();
+        assertEquals(activity.getString(R.string.device_not_found), ShadowToast.getTextOfLatestToast());
+
+        // connected again, then the screen is left: the link is closed
+        ((RecyclerView) activity.findViewById(R.id.rv_device)).getChildAt(0).findViewById(R.id.tv_connect).performClick();
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(shadowOf(device).getBluetoothGatts().size() - 1);
+        gatt.connect();
+        idle();
+        assertEquals(List.of("Reader " + activity.getString(R.string.connected)), rows(activity, R.id.rv_device));
+        assertFalse(shadowOf(gatt).isClosed());
+        controller.pause().stop().destroy();
+        controller = null;
+        assertTrue(shadowOf(gatt).isClosed());
     }
 
     /** Answers the system's permission dialog that the last tap opened. */
@@ -239,6 +257,15 @@ public class RfidActivityTest {
         assertEquals(1, rows(activity, R.id.rv_device).size());
         activity.findViewById(R.id.tv_usb).performClick();
         assertEquals(activity.getString(R.string.disconnect_first), ShadowToast.getTextOfLatestToast());
+
+        // disconnecting while reading frees the buttons: a USB connect goes through again
+        TextView scan = activity.findViewById(R.id.tv_scan);
+        scan.performClick();
+        TestSupport.await(() -> scan.getText().toString().equals(activity.getString(R.string.stop)));
+        ((RecyclerView) activity.findViewById(R.id.rv_device)).getChildAt(0).findViewById(R.id.tv_connect).performClick();
+        assertEquals(activity.getString(R.string.start), scan.getText().toString());
+        activity.findViewById(R.id.tv_usb).performClick();
+        assertEquals(1, rows(activity, R.id.rv_device).size());
 
         // tapping the connected row disconnects: the row goes, and reading is refused again
         ((RecyclerView) activity.findViewById(R.id.rv_device)).getChildAt(0).findViewById(R.id.tv_connect).performClick();

@@ -77,8 +77,8 @@ public class RfidActivity extends BaseActivity<ActivityRfidBinding, RfidViewMode
     private final Map<String, RfidTagBean> tagInfoMap = new LinkedHashMap<>();
     // 是否已连接设备
     boolean isClient = false;
-    // 是否启动读标签
-    private boolean isReader = false;
+    // 是否启动读标签 (written on the reader's pool thread, read on the UI thread)
+    private volatile boolean isReader = false;
     private final GClient client = new GClient();
     private ActivityResultLauncher<String[]> permissionLauncher;
     private LoadingDialogFacade.Handle handle;
@@ -101,8 +101,8 @@ public class RfidActivity extends BaseActivity<ActivityRfidBinding, RfidViewMode
             }
         }
 
-        // All connection outcomes only dismiss the loading dialog; the row's connected flag is
-        // flipped when the connect is requested, not here.
+        // All connection outcomes dismiss the loading dialog; the row's connected flag is flipped
+        // when the connect is requested, and a lost or failed link turns it back off.
         @Override
         public void onConnectedPeripheral(@NonNull BluetoothPeripheral peripheral) {
             KLog.e(peripheral.getName(), "连接成功");
@@ -113,12 +113,14 @@ public class RfidActivity extends BaseActivity<ActivityRfidBinding, RfidViewMode
         public void onDisconnectedPeripheral(@NonNull BluetoothPeripheral peripheral, @NonNull HciStatus status) {
             KLog.e(peripheral.getName(), "断开连接");
             hideLoadingDialog();
+            linkLost(peripheral);
         }
 
         @Override
         public void onConnectionFailed(@NonNull BluetoothPeripheral peripheral, final @NonNull HciStatus status) {
             KLog.e(peripheral.getName(), "连接失败");
             hideLoadingDialog();
+            linkLost(peripheral);
         }
 
     };
@@ -193,11 +195,14 @@ public class RfidActivity extends BaseActivity<ActivityRfidBinding, RfidViewMode
                 return;
             }
             // Counting runs on a pool thread; the values are copied into a new list there, so the
-            // adapter gets a snapshot rather than the live map.
+            // adapter gets a snapshot rather than the live map. The map's lock is held throughout,
+            // as clear empties it on the UI thread.
             ThreadPoolUtils.run(() -> {
-                Map<String, RfidTagBean> stringLabelMap = pooled6cData(logBaseEpcInfo);
-                List<RfidTagBean> labels = new ArrayList<>(stringLabelMap.values());
-                mainHandler.post(() -> rfidTagAdapter.submitList(labels));
+                synchronized (tagInfoMap) {
+                    Map<String, RfidTagBean> stringLabelMap = pooled6cData(logBaseEpcInfo);
+                    List<RfidTagBean> labels = new ArrayList<>(stringLabelMap.values());
+                    mainHandler.post(() -> rfidTagAdapter.submitList(labels));
+                }
             });
         };
 
@@ -260,18 +265,23 @@ public class RfidActivity extends BaseActivity<ActivityRfidBinding, RfidViewMode
         });
         deviceAdapter = new DeviceAdapter();
         deviceAdapter.setConnectClickListener((data)->{
-            // Tapping a USB row only disconnects; an unconnected USB row does nothing.
+            // Tapping a USB row only disconnects; an unconnected USB row does nothing. Closing the
+            // link also ends a running inventory.
             if (Objects.equals(data.getType(), DeviceConnectTypeEnum.USB.getType())) {
                 if (data.getIsConnect()){
                     deviceBeanList.clear();
                     deviceAdapter.submitList(deviceBeanList);
                     client.close();
                     isClient = false;
+                    isReader = false;
+                    binding.tvScan.setText(getString(R.string.start));
                 }
             }else if (Objects.equals(data.getType(), DeviceConnectTypeEnum.BLUETOOTH.getType())){
                 if (data.getIsConnect()){
                     client.close();
                     isClient = false;
+                    isReader = false;
+                    binding.tvScan.setText(getString(R.string.start));
                 }else{
                     // Scanning is stopped before connecting to the chosen peripheral.
                     central.stopScan();
@@ -325,24 +335,24 @@ public class RfidActivity extends BaseActivity<ActivityRfidBinding, RfidViewMode
                     paramEpcReadTid.setMode(0);
                     paramEpcReadTid.setLen(6);
                     msg.setReadTid(paramEpcReadTid);
-                    // sendSynMsg blocks, so it runs off the UI thread; isReader flips only when
-                    // the reader returns code 0, while the button text changes at once.
+                    // sendSynMsg blocks, so it runs off the UI thread; isReader and the button
+                    // text change only when the reader returns code 0.
                     ThreadPoolUtils.run(() ->{
                         client.sendSynMsg(msg);
                         if (msg.getRtCode() == 0) {
                             isReader = true;
+                            mainHandler.post(() -> binding.tvScan.setText(getString(R.string.stop)));
                         }
                     });
-                    binding.tvScan.setText(getString(R.string.stop));
                 } else {
                     MsgBaseStop msg = new MsgBaseStop();
                     ThreadPoolUtils.run(() -> {
                         client.sendSynMsg(msg);
                         if (msg.getRtCode() == 0) {
                             isReader = false;
+                            mainHandler.post(() -> binding.tvScan.setText(getString(R.string.start)));
                         }
                     });
-                    binding.tvScan.setText(getString(R.string.start));
                 }
             }else{
                 SmartToast.classic().show(R.string.not_connect);
@@ -352,7 +362,9 @@ public class RfidActivity extends BaseActivity<ActivityRfidBinding, RfidViewMode
         // 清空
         binding.tvClear.setOnClickListener(v -> {
             // Clearing the map resets counts, so the next read of any tag starts at 1 again.
-            tagInfoMap.clear();
+            synchronized (tagInfoMap) {
+                tagInfoMap.clear();
+            }
             rfidTagAdapter.submitList(null);
         });
 
@@ -384,18 +396,37 @@ public class RfidActivity extends BaseActivity<ActivityRfidBinding, RfidViewMode
     protected void onDestroy() {
         super.onDestroy();
         // A stop is sent only when inventory was confirmed running; it is sent synchronously on
-        // the calling thread.
+        // the calling thread. Then the reader link, with its BLE connection, and any scan end.
         if (isClient&&isReader){
             MsgBaseStop msgBaseStop = new MsgBaseStop();
             client.sendSynMsg(msgBaseStop);
             KLog.e("onDestroy",msgBaseStop.getRtMsg());
         }
+        client.close();
+        central.stopScan();
+    }
+
+    /**
+     * A BLE reader's link dropped or never came up: its row shows not connected again, and reading
+     * and both connect buttons are free once more.
+     */
+    private void linkLost(BluetoothPeripheral peripheral) {
+        for (DeviceBean d : deviceBeanList) {
+            if (d.getIsConnect() && d.getPeripheral() != null && d.getPeripheral().getAddress().equals(peripheral.getAddress())) {
+                d.setIsConnect(false);
+                client.close();
+                isClient = false;
+                isReader = false;
+                binding.tvScan.setText(getString(R.string.start));
+            }
+        }
+        deviceAdapter.submitList(deviceBeanList);
     }
 
     private void showLoadingDialog(int resId,Boolean cancelOnTouchOutside) {
-        // Built only on the first call; later calls reuse it, so its message and outside-touch
-        // setting stay those of the first call.
-        if (handle == null) {
+        // Built anew whenever none is showing, so each call's message and outside-touch setting
+        // hold.
+        if (handle == null || !handle.isShowing()) {
             handle = SmartDialog.builderOfLoading()
                     .messageResource(resId)
                     .cancelOnTouchOutside(cancelOnTouchOutside)
