@@ -105,20 +105,24 @@ public class VerifyTest {
                 }));
         System.setProperty("stub.warnScans", "0");
         try {
-            ResultActivity result = Robolectric.buildActivity(ResultActivity.class, toResult).setup().get();
-            TestSupport.await(() -> shown(result, R.id.fl_data));
-            // Checked without location; granting it on this screen checks the code again, and that answer replaces the rows.
-            ViewGroup config = result.findViewById(R.id.ll_config), trace = result.findViewById(R.id.ll_trace);
-            int traces = trace.getChildCount();
-            assertEquals(4, config.getChildCount());
-            result.findViewById(R.id.tv_to_setting).performClick();
+            ResultActivity first = Robolectric.buildActivity(ResultActivity.class, toResult).setup().get();
+            TestSupport.await(() -> shown(first, R.id.fl_data));
+            // Checked once, without location: granting it on this screen checks the code no second time.
+            String unlocated = texts(first.findViewById(R.id.ll_trace));
+            first.findViewById(R.id.tv_to_setting).performClick();
             shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
-            shadowOf(result).receiveResult(nextStarted(result), Activity.RESULT_OK, new Intent()
+            shadowOf(first).receiveResult(nextStarted(first), Activity.RESULT_OK, new Intent()
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION})
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{0, 0}));
+            long settled = System.currentTimeMillis() + 1000;
+            TestSupport.await(() -> System.currentTimeMillis() > settled);
+            assertEquals(unlocated, texts(first.findViewById(R.id.ll_trace)));
+
+            // With location granted, the code is checked with it.
+            ResultActivity result = Robolectric.buildActivity(ResultActivity.class, toResult).setup().get();
+            ViewGroup config = result.findViewById(R.id.ll_config), trace = result.findViewById(R.id.ll_trace);
             TestSupport.await(() -> texts(trace).contains("查验位置：31.2, 121.5"));
             assertEquals(4, config.getChildCount());
-            assertEquals(traces + 1, trace.getChildCount());
             assertEquals("正品", ((TextView) result.findViewById(R.id.tv_pass_word)).getText().toString());
             assertTrue(texts(config).contains("品牌：Aurora Watches"));
             assertTrue(shown(result, R.id.ll_warning));

@@ -141,16 +141,17 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding, ResultVi
         }
 
         // For route 3, a denied or unavailable location, or a grant with no last known fix, still
-        // lets the code lookup run, just without a location.
+        // lets the code lookup run, just without a location. The lookup runs once: content is set
+        // by it, so a later grant or denial on this screen checks the code no second time.
         viewModel.supportLocation.observe(mContext, support -> {
             if (!support) {
-                if (navType == 3) {
+                if (navType == 3 && content == null) {
                     handleIntentByCode();
                 }
             }
         });
         viewModel.location.observe(mContext, location -> {
-            if (navType == 3) {
+            if (navType == 3 && content == null) {
                 handleIntentByCode();
             }
         });
@@ -227,8 +228,7 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding, ResultVi
         } else {
             binding.llCount.setVisibility(View.GONE);
         }
-        // Each answer replaces the rows of the one before: the lookup runs again once location
-        // is granted.
+        // Each answer replaces the rows of the one before.
         binding.llConfig.removeAllViews();
         binding.llTrace.removeAllViews();
         if (recordInfo.getContentConfigs() != null && !recordInfo.getContentConfigs().isEmpty()) {
