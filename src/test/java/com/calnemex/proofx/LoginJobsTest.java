@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.TextView;
 
@@ -212,6 +213,7 @@ public class LoginJobsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_register_form).getVisibility());
         click(a, R.id.iv_email);
         assertEquals(a.getString(R.string.email), ((TextView) a.findViewById(R.id.et_register)).getHint().toString());
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((TextView) a.findViewById(R.id.et_register)).getInputType() & InputType.TYPE_MASK_CLASS);
         type(a, R.id.et_register, email);
         click(a, R.id.btn_send_verify_code);
         View send = a.findViewById(R.id.btn_send_verify_code);
@@ -237,6 +239,10 @@ public class LoginJobsTest {
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.tv_login_forget);
         UpdatePasswordActivity up = open(UpdatePasswordActivity.class, shadowOf(login).getNextStartedActivity());
+        // The e-mail field takes text; back on the phone, the number is typed.
+        click(up, R.id.iv_email);
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((TextView) up.findViewById(R.id.et_register)).getInputType() & InputType.TYPE_MASK_CLASS);
+        click(up, R.id.iv_phone);
         type(up, R.id.et_register, phone);
         click(up, R.id.btn_send_verify_code);
         type(up, R.id.et_verify_code, codeSentTo(phone, "forget_password"));

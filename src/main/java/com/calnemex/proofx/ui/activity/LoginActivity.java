@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
             } else {
                 viewModel.sendCodeType.setValue(SendCodeTypeEnum.EMAIL.getType());
                 binding.etRegister.setHint(getString(R.string.email));
-                binding.etRegister.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                binding.etRegister.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
             binding.etRegister.setText("");
             mVerifyCodeTimerWidgetController.resetTimer();

@@ -46,7 +46,7 @@ public class UpdatePasswordActivity extends BaseActivity<ActivityUpdatePasswordB
                 //验证码类型设置为邮箱
                 viewModel.sendCodeType.setValue(SendCodeTypeEnum.EMAIL.getType());
                 binding.etRegister.setHint(getString(R.string.email));
-                binding.etRegister.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                binding.etRegister.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
             binding.etRegister.setText("");
             mVerifyCodeTimerWidgetController.resetTimer();
