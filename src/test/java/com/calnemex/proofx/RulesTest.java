@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 
 import com.calnemex.proofx.model.event.LoginStatusEvent;
 import com.calnemex.proofx.network.intercepter.RequestInterceptor;
@@ -14,6 +17,8 @@ import com.calnemex.proofx.utils.DateUtil;
 import com.calnemex.proofx.utils.LocaleHelper;
 import com.calnemex.proofx.utils.SpUtils;
 import com.calnemex.proofx.utils.StringUtils;
+import com.calnemex.proofx.view.BottomAlignedCropTransformation;
+import com.calnemex.proofx.view.FlowLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.Date;
 
 import okhttp3.OkHttpClient;
@@ -31,7 +39,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** The rules the jobs rest on: request headers, stored values, strings, language and dates. */
+/** The rules the jobs rest on: request headers, stored values, strings, language, dates and views. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -136,6 +144,28 @@ public class RulesTest {
         assertNull(DateUtil.getDate("05.03.2024"));
         assertNull(DateUtil.getDate(null));
         assertEquals("", DateUtil.getYear(null));
+    }
+
+    @Test
+    public void flowLayoutLaysOutTheRowsItMeasured() {
+        // Gaps of 30 px across and 10 px down at this density; 250 px inside the padding.
+        FlowLayout flow = new FlowLayout(app);
+        flow.setPadding(50, 0, 0, 0);
+        for (int width : new int[]{100, 100, 100, 140}) flow.addView(new View(app), new ViewGroup.MarginLayoutParams(width, 50));
+        flow.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        flow.layout(0, 0, 300, flow.getMeasuredHeight());
+        // Two children, one, then the last, which fits beside it only without the gap.
+        assertEquals(170, flow.getMeasuredHeight());
+        assertEquals(180, flow.getChildAt(1).getLeft());
+        assertEquals(170, flow.getChildAt(3).getBottom());
+    }
+
+    @Test
+    public void bottomAlignedCropKeysItsDiskCacheByScale() throws NoSuchAlgorithmException {
+        MessageDigest small = MessageDigest.getInstance("SHA-256"), large = MessageDigest.getInstance("SHA-256");
+        new BottomAlignedCropTransformation(1.3f).updateDiskCacheKey(small);
+        new BottomAlignedCropTransformation(1.6f).updateDiskCacheKey(large);
+        assertFalse(Arrays.equals(small.digest(), large.digest()));
     }
 
     /** The request as the interceptor hands it on (no network: the next link answers). */

@@ -6,6 +6,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.util.Util;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 //先按 scaleFactor 放大原图（默认 1.3，最小为 1），再水平居中、底部对齐裁剪到目标尺寸
@@ -80,6 +81,9 @@ public class BottomAlignedCropTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        // The scale factor is part of the key, as in equals, so each factor gets its own disk
+        // cache entry too.
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(scaleFactor).array());
     }
 }

@@ -59,7 +59,8 @@ public class FlowLayout extends ViewGroup {
                 if (lineWidth + childWidth > width - getPaddingLeft() - getPaddingRight()) {
                     // 换行
                     maxWidth = Math.max(maxWidth, lineWidth);
-                    lineWidth = childWidth;
+                    // The row's first child is followed by the gap, as in the branch below.
+                    lineWidth = childWidth + horizontalSpacing;
                     // Closing a row adds its tallest child plus the vertical gap.
                     totalHeight += lineHeight + verticalSpacing;
                     lineHeight = childHeight;
@@ -105,9 +106,9 @@ public class FlowLayout extends ViewGroup {
                 int childWidth = child.getMeasuredWidth();
                 int childHeight = child.getMeasuredHeight();
 
-                // Same wrap rule as onMeasure, counting the trailing horizontal gap after the
-                // child.
-                if (currentLeft + params.leftMargin + childWidth + params.rightMargin + horizontalSpacing > width - paddingLeft - paddingRight) {
+                // Same wrap rule as onMeasure: the row so far, from the inner left edge, with its
+                // gaps, plus this child must fit the inner width.
+                if (currentLeft - paddingLeft + params.leftMargin + childWidth + params.rightMargin > width - paddingLeft - paddingRight) {
                     // 换行
                     currentLeft = paddingLeft;
                     currentTop += lineHeight + verticalSpacing;
