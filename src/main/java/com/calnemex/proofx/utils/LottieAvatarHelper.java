@@ -46,6 +46,7 @@ public class LottieAvatarHelper {
         new Thread(() -> {
             // This runs on a plain background thread, so the callback is also called off the main
             // thread. Callers must post to the UI thread before touching views.
+            FutureTarget<Bitmap> target = null;
             try {
                 // 创建适合生成Base64的图片加载配置
                 RequestOptions options = new RequestOptions()
@@ -53,7 +54,7 @@ public class LottieAvatarHelper {
                         .override(512, 512); // 限制尺寸
 
                 // 阻塞获取bitmap
-                FutureTarget<Bitmap> target = Glide.with(context)
+                target = Glide.with(context)
                         .asBitmap()
                         .apply(options)
                         .load(imageUrl)
@@ -70,6 +71,8 @@ public class LottieAvatarHelper {
                 callback.onResult(base64);
             } catch (ExecutionException | InterruptedException e) {
                 Log.e(TAG, "Glide加载图片失败: " + e.getMessage());
+                // The failed request is released as well.
+                if (target != null) Glide.with(context).clear(target);
                 // On failure the callback gets null instead of a data URI.
                 callback.onResult(null);
             }

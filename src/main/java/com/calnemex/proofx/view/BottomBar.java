@@ -325,12 +325,8 @@ public class BottomBar extends View {
                 }
                 // 松开时检查是否与按下时在同一个位置
                 if (target == withinWhichArea((int) event.getX())) {
-                    // 启动从当前项到目标项的粘连动画
-                    if (circleCenterXList.size() > currentCheckedIndex &&
-                            circleCenterXList.size() > target) {
-                        startStickyAnimation(currentCheckedIndex, target);
-                    }
-                    // 更新选中位置
+                    // 更新选中位置: it starts the slide from the current slot to the target, and
+                    // none when the target is already checked
                     setCurrentCheckedIndex(target);
                 }
                 target = -1;

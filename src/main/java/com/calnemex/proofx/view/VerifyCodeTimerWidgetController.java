@@ -73,6 +73,8 @@ public class VerifyCodeTimerWidgetController {
                 mInfo.mEndTime = mInfo.mStartTime + mDuration;
                 sInfos.put(mControllerId, mInfo);
             }
+            // The task keeps its own Info: resetTimer may null mInfo while a tick runs.
+            final Info info = mInfo;
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -80,7 +82,7 @@ public class VerifyCodeTimerWidgetController {
                     OnTimerUpdateCallback callback = mCallback;
                     // With mDuration 60000 and 2500 ms elapsed, this gives 57500 / 1000 = 57. The
                     // end fires once under 1000 ms remain. It uses mDuration rather than mEndTime.
-                    int time = (int) ((mDuration - (currentTime - mInfo.mStartTime)) / 1000);
+                    int time = (int) ((mDuration - (currentTime - info.mStartTime)) / 1000);
                     if (time <= 0) {
                         // Runs on the Timer thread, so callbacks are posted to the main thread.
                         resetTimer();

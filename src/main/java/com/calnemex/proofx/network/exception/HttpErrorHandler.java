@@ -54,7 +54,8 @@ public class HttpErrorHandler<T> implements Function<Throwable, Observable<T>> {
                     return Observable.error(ExceptionHandle.handleException(throwable));
                 }
                 String errCode = baseResponse.getErrCode();
-                if (errCode.equals(ExceptionHandle.REQUEST_UNAUTHORIZED_ERR)) {
+                // A body without errCode falls through to the usual mapping below.
+                if (ExceptionHandle.REQUEST_UNAUTHORIZED_ERR.equals(errCode)) {
                     UserResponse.CurrentTokenBean token = SpUtils.getUserToken(MyApplication.getInstance());
                     // With no stored token there is nothing to refresh, so the session is cleared
                     // and login is shown.
@@ -89,7 +90,7 @@ public class HttpErrorHandler<T> implements Function<Throwable, Observable<T>> {
                             return Observable.error(ExceptionHandle.handleException(ex));
                         }
                     });
-                } else if (errCode.equals(ExceptionHandle.TOKEN_VERIFY_FAILED_ERR)) {
+                } else if (ExceptionHandle.TOKEN_VERIFY_FAILED_ERR.equals(errCode)) {
                     SpUtils.loginOut();
                     LoginActivity.startActivity(MyApplication.getInstance());
                     return Observable.error(ExceptionHandle.handleException(throwable));

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.calnemex.proofx.R;
@@ -55,9 +56,10 @@ public class ModeAdapter extends BaseQuickAdapter<BrandResponse, ModeAdapter.Mod
             binding.tvName.setText(data.getName());
 
 
-            // Unlike BrandAdapter, the logo is also center-cropped.
-            Glide.with(context).load(data.getLogo()).centerCrop()
-                    .transform(new RoundedCorners(SizeUtils.dp2px(context, 21)))
+            // Unlike BrandAdapter, the logo is also center-cropped: both in one transform call, as a
+            // later call replaces an earlier one.
+            Glide.with(context).load(data.getLogo())
+                    .transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(context, 21)))
                     .into(binding.ivProduct);
 
             binding.likeAnimation.setAnimation(R.raw.like_animation);
