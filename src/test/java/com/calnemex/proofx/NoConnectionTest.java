@@ -102,7 +102,7 @@ public class NoConnectionTest {
             for (int i = 0; i < 21; i++) api.unifiedVerify(null, "AUR0001A", 1, null, null, null).blockingFirst();
             for (long id = 1; id <= 21; id++) api.collect(id).blockingFirst();
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            Activity products = Robolectric.buildActivity(ProductActivity.class,
+            ProductActivity products = Robolectric.buildActivity(ProductActivity.class,
                     new Intent(BrowseTest.app(), ProductActivity.class).putExtra("brandId", 1L)).setup().get();
             BrandActivity brands = Robolectric.buildActivity(BrandActivity.class,
                     new Intent(BrowseTest.app(), BrandActivity.class).putExtra("searchWord", "")).setup().get();
@@ -112,7 +112,7 @@ public class NoConnectionTest {
             int[] firstPage = {20, 20, 21, 20};
             List<LiveData<Integer>> pages = List.of(new ViewModelProvider(main).get(RecordViewModel.class).pageNumber,
                     new ViewModelProvider(main).get(CollectViewModel.class).pageNumber,
-                    new ViewModelProvider((ProductActivity) products).get(ProductViewModel.class).page,
+                    new ViewModelProvider(products).get(ProductViewModel.class).page,
                     new ViewModelProvider(brands).get(BrandViewModel.class).page);
             for (int i = 0; i < screens.length; i++) {
                 RecyclerView list = screens[i].findViewById(lists[i]);
