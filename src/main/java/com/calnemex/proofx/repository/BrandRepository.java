@@ -61,8 +61,8 @@ public class BrandRepository extends BaseRepository{
      * brandList holds only the latest page posted, not an accumulated list. Callers must merge
      * pages themselves.
      */
-    public void searchBrand(String keyword, Integer page, Integer status) {
-        NetworkApi.createService().searchBrand(keyword, page, status, Constants.COMMON_SIZE)
+    public void searchBrand(String keyword, Integer type, Integer page) {
+        NetworkApi.createService().searchBrand(keyword, type, page, Constants.COMMON_SIZE)
                 .compose(NetworkApi.applySchedulers(new BaseDataObserver<List<BrandResponse>>() {
             @Override
             public void onSuccess(List<BrandResponse> list) {

@@ -51,8 +51,8 @@ public class IdentifyRepository extends BaseRepository{
         }));
     }
 
-    public void getIdentifyType(Integer id) {
-        NetworkApi.createService().getTypeInfo(id)
+    public void getIdentifyType(Integer type) {
+        NetworkApi.createService().getTypeInfo(type)
                 .compose(NetworkApi.applySchedulers(new BaseDataObserver<TypeInfoResponse>() {
             @Override
             public void onSuccess(TypeInfoResponse data) {
@@ -68,8 +68,8 @@ public class IdentifyRepository extends BaseRepository{
     /**
      * All arguments go to the service unchanged; code also forms the cache key.
      */
-    public void unifiedVerify(String image, String code, Integer id, String brandName, BigDecimal low, BigDecimal high) {
-        NetworkApi.createService().unifiedVerify(image, code, id, brandName, low, high)
+    public void unifiedVerify(String cid, String code, Integer type, String nonce, BigDecimal latitude, BigDecimal longitude) {
+        NetworkApi.createService().unifiedVerify(cid, code, type, nonce, latitude, longitude)
                 .compose(NetworkApi.applySchedulers(new BaseDataObserver<RecordInfoResponse>() {
             @Override
             public void onSuccess(RecordInfoResponse data) {

@@ -141,8 +141,8 @@ public class UserRepository extends BaseRepository {
                 }));
     }
 
-    public void oneKeyLogin(String loginToken, String operator) {
-        NetworkApi.createService().oneKeyLogin(loginToken, operator)
+    public void oneKeyLogin(String token, String type) {
+        NetworkApi.createService().oneKeyLogin(token, type)
                 .compose(NetworkApi.applySchedulers(new BaseDataObserver<UserResponse>() {
                     @Override
                     public void onSuccess(UserResponse data) {
@@ -235,14 +235,14 @@ public class UserRepository extends BaseRepository {
 
 
     /**
-     * `url` is a local file path. The upload always goes as the "file" form field with type
+     * `path` is a local file path. The upload always goes as the "file" form field with type
      * image/jpeg, whatever the file really contains. The returned string is posted to pictureUrl.
      */
-    public void uploadPicture(String url, String bucket) {
-        File file = new File(url);
+    public void uploadPicture(String path, String bizType) {
+        File file = new File(path);
         RequestBody body = RequestBody.create(file, MediaType.parse("image/jpeg"));
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
-        NetworkApi.createService().uploadPicture(part, bucket)
+        NetworkApi.createService().uploadPicture(part, bizType)
                 .compose(NetworkApi.applySchedulers(new BaseDataObserver<String>() {
                     @Override
                     public void onSuccess(String data) {

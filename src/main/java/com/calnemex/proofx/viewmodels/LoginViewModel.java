@@ -53,12 +53,12 @@ public class LoginViewModel extends BaseViewModel<UserRepository> {
         repository.register(registerRequest);
     }
 
-    public void sendSmsCode(String phone,String verifyToken) {
-        repository.sendSmsCode(phone,verifyToken);
+    public void sendSmsCode(String phone,String type) {
+        repository.sendSmsCode(phone,type);
     }
 
-    public void sendEmailCode(String email,String verifyToken) {
-        repository.sendEmailCode(email,verifyToken);
+    public void sendEmailCode(String email,String type) {
+        repository.sendEmailCode(email,type);
     }
 
     public void getBrandImage() {

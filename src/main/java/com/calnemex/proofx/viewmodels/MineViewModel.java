@@ -33,8 +33,8 @@ public class MineViewModel extends BaseViewModel<UserRepository> {
         repository.modifyUser(request);
     }
 
-    public void uploadPicture(String token, String imagePath) {
-        repository.uploadPicture(token, imagePath);
+    public void uploadPicture(String path, String bizType) {
+        repository.uploadPicture(path, bizType);
     }
 
     public void logoff() {

@@ -34,7 +34,7 @@ public class ResultViewModel extends BaseViewModel<IdentifyRepository> {
      * Location is optional: when location holds no value, latitude and longitude go to the
      * repository as null.
      */
-    public void unifiedVerify(String encryptedSn, String snSignature, Integer date, String bizType) {
+    public void unifiedVerify(String cid, String code, Integer type, String nonce) {
         Location currentLocation = location.getValue();
         BigDecimal latitude = null, longitude = null;
         if (currentLocation != null) {
@@ -43,6 +43,6 @@ public class ResultViewModel extends BaseViewModel<IdentifyRepository> {
             latitude = BigDecimal.valueOf(currentLocation.getLatitude());
             longitude = BigDecimal.valueOf(currentLocation.getLongitude());
         }
-        repository.unifiedVerify(encryptedSn, snSignature, date, bizType, latitude, longitude);
+        repository.unifiedVerify(cid, code, type, nonce, latitude, longitude);
     }
 }

@@ -27,12 +27,12 @@ public class UpdatePasswordViewModel extends BaseViewModel<UserRepository> {
         this.updatePasswordResult = repository.updatePasswordResult;
     }
 
-    public void sendSmsCode(String phone, String code) {
-        repository.sendSmsCode(phone, code);
+    public void sendSmsCode(String phone, String type) {
+        repository.sendSmsCode(phone, type);
     }
 
-    public void sendEmailCode(String email, String code) {
-        repository.sendEmailCode(email, code);
+    public void sendEmailCode(String email, String type) {
+        repository.sendEmailCode(email, type);
     }
 
     public void updatePassword(UpdatePasswordRequest updatePasswordRequest) {
