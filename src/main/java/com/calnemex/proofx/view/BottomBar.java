@@ -252,19 +252,19 @@ public class BottomBar extends View {
         circleCenterXList.clear();
         circleCenterYList.clear();
         // 计算每个item所在的x. 父元素到中间居中偏移 + (父元素的x * itemWidth)
-        int drawIconX2 = 0;
+        int slotIconX = 0;
         for (int i = 0; i < itemCount; i++) {
-            drawIconX2 = drawIconX + (parentItemWidth * i);
+            slotIconX = drawIconX + (parentItemWidth * i);
 
             // 图标的rect
             Rect rect = iconRectList.get(i);
-            rect.left = drawIconX2;
+            rect.left = slotIconX;
             rect.top = drawIconY;
-            rect.right = drawIconX2 + iconWidth;
+            rect.right = slotIconX + iconWidth;
             rect.bottom = drawIconY + iconHeight;
 
             // 动画的x和y
-            circleCenterXList.add(drawIconX2 + iconWidth / 2f);
+            circleCenterXList.add(slotIconX + iconWidth / 2f);
             circleCenterYList.add(circleCenterY);
         }
     }

@@ -77,8 +77,8 @@ public class AppInfoActivity extends BaseActivity<ActivityAppInfoBinding, AppInf
         TextView content = view.findViewById(R.id.tv_content);
         TextView cancel = view.findViewById(R.id.tv_cancel);
         TextView update = view.findViewById(R.id.tv_update);
-        ProgressBar progress = view.findViewById(R.id.progress_bar);
-        progress.setMax(100);
+        ProgressBar progressBar = view.findViewById(R.id.progress_bar);
+        progressBar.setMax(100);
         version.setText(getString(R.string.update_version, data.getVersionName()));
         size.setText(getString(R.string.update_size, data.getAndroidDownloadSize().toString()));
         // The regex "\\\\n" matches a literal backslash followed by n. That two-character escape
@@ -90,25 +90,25 @@ public class AppInfoActivity extends BaseActivity<ActivityAppInfoBinding, AppInf
         dialog.setCancelable(!data.getForce());
         dialog.setCanceledOnTouchOutside(!data.getForce());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        update.setOnClickListener(view1 -> new DownloadManager.Builder(this)
+        update.setOnClickListener(v -> new DownloadManager.Builder(this)
                 .apkUrl(data.getAndroidDownloadUrl())
                 .apkName("appupdate" + data.getVersionCode() + ".apk")
                 .smallIcon(R.mipmap.ic_launcher)
                 .onDownloadListener(new OnDownloadListenerAdapter() {
                     @Override
-                    public void downloading(int max, int progress2) {
+                    public void downloading(int max, int progress) {
                         // The first progress callback hides the update button so the download
                         // cannot be started twice from this dialog.
-                        progress.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.VISIBLE);
                         update.setVisibility(View.GONE);
                         // The double cast avoids integer division. For example, progress 500000 of
                         // max 2000000 gives 25; integer division would give 0 until the download
                         // finished.
-                        progress.setProgress((int) (((double) progress2 / max) * 100));
+                        progressBar.setProgress((int) (((double) progress / max) * 100));
                     }
                 })
                 .build().download());
-        cancel.setOnClickListener(view12 -> {
+        cancel.setOnClickListener(v -> {
             dialog.dismiss();
             if (data.getForce()) {
                 ActivityPageManager.getInstance().finishAllActivity();

@@ -59,7 +59,7 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding, BrandViewM
         binding.llBack.setOnClickListener(v -> finishActivity());
         BrandAdapter adapter = new BrandAdapter();
         adapter.setOnLikeClickListener(brand -> viewModel.collect(brand));
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             BrandResponse item = adapter.getItem(position);
             ProductActivity.startActivity(mContext, item.getName(), item.getId());
         });

@@ -224,14 +224,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     private void showUpdateDialog(VersionResponse versionInfo) {
         Dialog dialog = new Dialog(mContext);
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_update, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_update, null);
 
-        TextView tv_version = inflate.findViewById(R.id.tv_version);
-        TextView tv_size = inflate.findViewById(R.id.tv_size);
-        TextView tv_content = inflate.findViewById(R.id.tv_content);
-        TextView tv_cancel = inflate.findViewById(R.id.tv_cancel);
-        TextView tv_update = inflate.findViewById(R.id.tv_update);
-        ProgressBar progress_bar = inflate.findViewById(R.id.progress_bar);
+        TextView tv_version = view.findViewById(R.id.tv_version);
+        TextView tv_size = view.findViewById(R.id.tv_size);
+        TextView tv_content = view.findViewById(R.id.tv_content);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_update = view.findViewById(R.id.tv_update);
+        ProgressBar progress_bar = view.findViewById(R.id.progress_bar);
         progress_bar.setMax(100);
 
         tv_version.setText(getString(R.string.update_version, versionInfo.getVersionName()));
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // dialog.
         tv_cancel.setVisibility(versionInfo.getForce() ? View.GONE : View.VISIBLE);
 
-        dialog.setContentView(inflate);
+        dialog.setContentView(view);
         dialog.setCancelable(!versionInfo.getForce());
         dialog.setCanceledOnTouchOutside(!versionInfo.getForce());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -220,10 +220,10 @@ public class RfidActivity extends BaseActivity<ActivityRfidBinding, RfidViewMode
                     SmartToast.classic().show(R.string.device_not_found);
                     return;
                 }
-                AndroidUsbHidClient client1 = usbHidList.get(0); //取第一个
-                if (client1 == null) return;
+                AndroidUsbHidClient usbClient = usbHidList.get(0); //取第一个
+                if (usbClient == null) return;
                 // The listener is set before openAndroidUsbHid so the connect outcome reaches it.
-                client1.deviceListener = new OnUsbHidDeviceListener() {
+                usbClient.deviceListener = new OnUsbHidDeviceListener() {
                     @Override
                     public void onDeviceConnected(AndroidUsbHidClient client) {
                         String usbName = client.getUsbName();
@@ -240,7 +240,7 @@ public class RfidActivity extends BaseActivity<ActivityRfidBinding, RfidViewMode
                     }
                 };
                 // 打开设备客户端
-                client.openAndroidUsbHid(client1);
+                client.openAndroidUsbHid(usbClient);
             });
         // 连接蓝牙
         binding.tvBlue.setOnClickListener(v -> {

@@ -42,12 +42,12 @@ public class TestActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityTestBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_test, null, false);
-        setContentView(inflate.getRoot());
+        ActivityTestBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_test, null, false);
+        setContentView(binding.getRoot());
 
         // A swipe or the hint may already have switched the fields, so they switch only when the
         // reported mode differs from the screen's.
-        inflate.loginSwitchType.setOnLoginTypeChangeListener(new LoginSwitchTypeView.OnLoginTypeChangeListener() {
+        binding.loginSwitchType.setOnLoginTypeChangeListener(new LoginSwitchTypeView.OnLoginTypeChangeListener() {
             @Override
             public void onLoginTypeChanged(boolean isPhoneMode) {
                 if (isPhoneMode != TestActivity.this.isPhoneMode) switchLoginMode();
@@ -62,13 +62,13 @@ public class TestActivity extends AppCompatActivity {
                 R.raw.avatar_5
         );
 
-        inflate.test.setAnimation(R.raw.avatar_1);
+        binding.test.setAnimation(R.raw.avatar_1);
 
-        inflate.test.setOnClickListener(v -> {
+        binding.test.setOnClickListener(v -> {
             Random random = new Random();
             // Yields 0 to 4, so the new pick may repeat the current avatar.
-            int nextInt = random.nextInt(rawList.size());
-            inflate.test.setAnimation(rawList.get(nextInt));
+            int index = random.nextInt(rawList.size());
+            binding.test.setAnimation(rawList.get(index));
         });
 
         Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -78,16 +78,16 @@ public class TestActivity extends AppCompatActivity {
             if (base64 != null){
                 // 回调不在UI线程，切换到主线程更新
                 mainHandler.post(() -> {
-                    LottieAvatarHelper.loadAvatarAnimationWithNewImage(this, R.raw.avatar_1, base64, inflate.test1);
+                    LottieAvatarHelper.loadAvatarAnimationWithNewImage(this, R.raw.avatar_1, base64, binding.test1);
                 });
             }else{
-                mainHandler.post(() -> inflate.test1.setAnimation(R.raw.avatar_1));
+                mainHandler.post(() -> binding.test1.setAnimation(R.raw.avatar_1));
             }
 
         });
 
-        tvSwitchHint = inflate.tvSwitchHint;
-        loginSwitcher = inflate.loginSwitcher;
+        tvSwitchHint = binding.tvSwitchHint;
+        loginSwitcher = binding.loginSwitcher;
 
         // 初始化动画
         initAnimation();

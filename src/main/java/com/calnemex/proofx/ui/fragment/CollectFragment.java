@@ -60,7 +60,7 @@ public class CollectFragment extends BaseFragment<FragmentCollectBinding, Collec
             viewModel.collect(data);
         });
         //item点击
-        adapter.setOnItemClickListener(((adapter3, view, position) -> {
+        adapter.setOnItemClickListener(((quickAdapter, view, position) -> {
             BrandResponse response = adapter.getItem(position);
             ProductActivity.startActivity(mContext, response.getName(), response.getId());
         }));

@@ -153,22 +153,22 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeViewMode
 		});
 		banner.addOnPageChangeListener(new OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int i) {
-				// This takes the type from the data at page i, while the highlight below is
-				// computed from i + 1. The two agree only when the list is ordered by type.
-				viewModel.type.setValue(adapter.getData(i).getType());
-				// Page positions are zero-based, so page i highlights the type whose value is i +
-				// 1. Combined with changeType passing a type straight to setCurrentItem, this only
-				// lines up if the list order matches the type values.
-				clickItem(i + 1);
+			public void onPageSelected(int position) {
+				// This takes the type from the data at this position, while the highlight below is
+				// computed from position + 1. The two agree only when the list is ordered by type.
+				viewModel.type.setValue(adapter.getData(position).getType());
+				// Page positions are zero-based, so a page highlights the type whose value is its
+				// position + 1. Combined with changeType passing a type straight to setCurrentItem,
+				// this only lines up if the list order matches the type values.
+				clickItem(position + 1);
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		binding.tvScan.setOnClickListener(view -> changeType(TypeEnum.SCAN.getType()));

@@ -116,9 +116,9 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineViewMode
 
             // Index is in [0, size), so 0..4 for the five entries; the event carries the index,
             // not the raw resource id.
-            int nextInt = new Random().nextInt(avatarAnimList.size());
-            binding.lottieAvatar.setAnimation(avatarAnimList.get(nextInt));
-            EventBus.getDefault().post(new AvatarAnimChooseEvent(nextInt));
+            int index = new Random().nextInt(avatarAnimList.size());
+            binding.lottieAvatar.setAnimation(avatarAnimList.get(index));
+            EventBus.getDefault().post(new AvatarAnimChooseEvent(index));
         });
 
         // 昵称
@@ -181,13 +181,13 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineViewMode
         });
 
         // 上传照片的地址
-        viewModel.pictureUrl.observe(this, s -> {
+        viewModel.pictureUrl.observe(this, url -> {
             // Only a non-blank upload address redraws the avatar; the modify request below is sent
             // either way.
-            if (StringUtils.isNotBlank(s)) {
-                loadAvatarAnimation(s);
+            if (StringUtils.isNotBlank(url)) {
+                loadAvatarAnimation(url);
             }
-            viewModel.modifyUser(UserModifyRequest.builder().avatar(s).build());
+            viewModel.modifyUser(UserModifyRequest.builder().avatar(url).build());
         });
 
         // 注销账号
@@ -261,7 +261,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineViewMode
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void check(PictureChooseEvent event) {
+    public void onPictureChoose(PictureChooseEvent event) {
         Integer type = event.getType();
         // 1 opens the camera, 2 the gallery, anything else does nothing; a null type throws when
         // unboxed.

@@ -54,8 +54,8 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding, RecordVi
     public void initView(Bundle savedInstanceState) {
         RecordAdapter adapter = new RecordAdapter();
 
-        adapter.setOnItemClickListener((adapter1, view, i) -> {
-            Long id = adapter.getItem(i).getId();
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
+            Long id = adapter.getItem(position).getId();
             ResultActivity.navToResultById(mContext, id);
         });
 
@@ -99,28 +99,28 @@ public class RecordFragment extends BaseFragment<FragmentRecordBinding, RecordVi
             }
         });
 
-        viewModel.recordList.observe(this, durationRecords -> {
+        viewModel.recordList.observe(this, records -> {
             // 如果请求解析成功之后，就显示内容
             EventBus.getDefault().post(new NetworkStatusEvent(false, "", getTitle()));
 
             if (viewModel.pageNumber.getValue() == 1) {
-                adapter.submitList(durationRecords);
+                adapter.submitList(records);
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.setNoMoreData(false);
 
                 // 空白页面显示与否
-                if (durationRecords.isEmpty()) {
+                if (records.isEmpty()) {
                     EventBus.getDefault().post(new DataStatusEvent(true, "", getTitle()));
                 } else {
                     EventBus.getDefault().post(new DataStatusEvent(false, "", getTitle()));
                 }
             } else {
-                adapter.addAll(durationRecords);
+                adapter.addAll(records);
                 binding.refreshLayout.finishLoadMore();
             }
         });
 
-        viewModel.pageNumber.observe(this, integer -> {
+        viewModel.pageNumber.observe(this, pageNumber -> {
             if (pageSteppedBack) {
                 pageSteppedBack = false;
                 return;
