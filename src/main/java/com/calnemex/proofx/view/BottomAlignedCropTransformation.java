@@ -76,7 +76,7 @@ public class BottomAlignedCropTransformation extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return Util.hashCode(-1043395775, Util.hashCode(scaleFactor));
+        return Util.hashCode(ID.hashCode(), Util.hashCode(scaleFactor));
     }
 
     @Override

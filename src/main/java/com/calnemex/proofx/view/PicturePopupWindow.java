@@ -1,6 +1,7 @@
 package com.calnemex.proofx.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -30,8 +31,8 @@ public class PicturePopupWindow extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the layout's own background shows.
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.pop_anim);
     }
 

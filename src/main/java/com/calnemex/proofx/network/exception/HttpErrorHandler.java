@@ -36,7 +36,7 @@ public class HttpErrorHandler<T> implements Function<Throwable, Observable<T>> {
     public Observable<T> apply(Throwable throwable) throws IOException {
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException)throwable;
-            if (httpException.code() == 401) {
+            if (httpException.code() == ExceptionHandle.UNAUTHORIZED) {
                 // Without a response or error body there is no errCode to inspect, so the error is
                 // mapped as usual.
                 if (httpException.response() == null) {

@@ -83,24 +83,23 @@ public class BrandActivity extends BaseActivity<ActivityBrandBinding, BrandViewM
         binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> viewModel.page.setValue(viewModel.page.getValue() + 1));
         viewModel.brandList.observe(this, list -> {
             binding.refreshLayout.closeHeaderOrFooter();
-            // Page 1 replaces the list, and an empty result swaps in the no-data view (8 is GONE,
-            // 0 is VISIBLE) while brands bring the list view back. Later pages append and restore
-            // the list view.
+            // Page 1 replaces the list, and an empty result swaps in the no-data view while brands
+            // bring the list view back. Later pages append and restore the list view.
             if (viewModel.page.getValue() == 1) {
                 adapter.submitList(list);
                 binding.refreshLayout.setNoMoreData(false);
                 if (list.isEmpty()) {
-                    binding.llBase.setVisibility(8);
-                    binding.llNoData.setVisibility(0);
+                    binding.llBase.setVisibility(View.GONE);
+                    binding.llNoData.setVisibility(View.VISIBLE);
                     binding.tvNoData.setText(getString(R.string.no_brand_data));
                 } else {
-                    binding.llBase.setVisibility(0);
-                    binding.llNoData.setVisibility(8);
+                    binding.llBase.setVisibility(View.VISIBLE);
+                    binding.llNoData.setVisibility(View.GONE);
                 }
             } else {
                 adapter.addAll(list);
-                binding.llBase.setVisibility(0);
-                binding.llNoData.setVisibility(8);
+                binding.llBase.setVisibility(View.VISIBLE);
+                binding.llNoData.setVisibility(View.GONE);
             }
         });
         // Copied into a final local because the lambda below needs an effectively final value.

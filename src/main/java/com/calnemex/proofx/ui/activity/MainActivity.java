@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, this::handleBackInvoked);
         }
         viewModel.getVersion();
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     public void onBackPressed() {
         // Below API 33 back presses come through here; from 33 the dispatcher callback registered
         // in onCreate handles them.
-        if (Build.VERSION.SDK_INT < 33) handleBackInvoked();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) handleBackInvoked();
         else super.onBackPressed();
     }
 

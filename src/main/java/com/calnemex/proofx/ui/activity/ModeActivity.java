@@ -1,5 +1,6 @@
 package com.calnemex.proofx.ui.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.webkit.WebChromeClient;
@@ -90,9 +91,9 @@ public class ModeActivity extends BaseActivity<ActivityModeBinding, ModeViewMode
                 binding.tvViewTimes.setText(typeInfoResponse.getViewTimes() + " " + getString(R.string.watch));
                 binding.tvContent.setWebChromeClient(new WebChromeClient());
                 binding.tvContent.setWebViewClient(new WebViewClient());
-                // A zero color plus background alpha 0 makes the WebView transparent over the page
-                // behind it.
-                binding.tvContent.setBackgroundColor(0);
+                // A transparent color plus background alpha 0 makes the WebView transparent over the
+                // page behind it.
+                binding.tvContent.setBackgroundColor(Color.TRANSPARENT);
                 Drawable background = binding.tvContent.getBackground();
                 background.setAlpha(0);
                 // With a null base URL the HTML loads against about:blank, so relative links in

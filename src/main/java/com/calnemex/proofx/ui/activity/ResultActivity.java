@@ -162,7 +162,7 @@ public class ResultActivity extends BaseActivity<ActivityResultBinding, ResultVi
             // as non-ProofX. Any other code shows the generic failure view.
             if (Objects.equals(throwable.getCode(), ExceptionHandle.ERROR.NETWORK_ERROR)) {
                 showView(false, false, false, true);
-            } else if (Objects.equals(throwable.getCode(), "P1101009")) {
+            } else if (Objects.equals(throwable.getCode(), ExceptionHandle.CODE_NOT_BELONG_PROOFX_ERR)) {
                 binding.tvInfo.setText(content);
                 showView(true, false, false, false);
             } else {
