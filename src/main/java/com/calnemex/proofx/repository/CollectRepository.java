@@ -11,8 +11,6 @@ import com.calnemex.proofx.network.NetworkApi;
 import com.calnemex.proofx.network.base.BaseObserver;
 import com.calnemex.proofx.network.exception.ExceptionHandle;
 
-import io.reactivex.Observable;
-
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,8 +29,8 @@ public class CollectRepository extends BaseRepository{
      * Both values are posted separately, so observers may see them at different moments.
      */
     public void getCollect(Integer page) {
-        Observable<BaseResponse<List<BrandResponse>>> observable = NetworkApi.createService().getCollect(page, Constants.COMMON_SIZE);
-        observable.compose(NetworkApi.applySchedulers(new BaseObserver<BaseResponse<List<BrandResponse>>>() {
+        NetworkApi.createService().getCollect(page, Constants.COMMON_SIZE)
+                .compose(NetworkApi.applySchedulers(new BaseObserver<BaseResponse<List<BrandResponse>>>() {
             @Override
             public void onSuccess(BaseResponse<List<BrandResponse>> data) {
                 collectList.postValue(data.getData());
@@ -50,8 +48,8 @@ public class CollectRepository extends BaseRepository{
      * the change.
      */
     public void collect(Long id) {
-        Observable<BaseResponse> observable = NetworkApi.createService().collect(id);
-        observable.compose(NetworkApi.applySchedulers(new BaseObserver<BaseResponse>() {
+        NetworkApi.createService().collect(id)
+                .compose(NetworkApi.applySchedulers(new BaseObserver<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
                 EventBus.getDefault().post(new CollectChangeEvent());    // 发送公共消息

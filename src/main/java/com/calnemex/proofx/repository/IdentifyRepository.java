@@ -16,8 +16,6 @@ import com.calnemex.proofx.network.base.BaseObserver;
 import com.calnemex.proofx.network.exception.ExceptionHandle;
 import com.calnemex.proofx.utils.SpUtils;
 
-import io.reactivex.Observable;
-
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.List;
@@ -94,8 +92,8 @@ public class IdentifyRepository extends BaseRepository{
      * held.
      */
     public void getRecordList(Integer page) {
-        Observable<BaseResponse<List<RecordResponse>>> observable = NetworkApi.createService().getRecord(page, Constants.COMMON_SIZE);
-        observable.compose(NetworkApi.applySchedulers(new BaseObserver<BaseResponse<List<RecordResponse>>>() {
+        NetworkApi.createService().getRecord(page, Constants.COMMON_SIZE)
+                .compose(NetworkApi.applySchedulers(new BaseObserver<BaseResponse<List<RecordResponse>>>() {
             @Override
             public void onSuccess(BaseResponse<List<RecordResponse>> data) {
                 recordList.postValue(data.getData());
@@ -126,8 +124,8 @@ public class IdentifyRepository extends BaseRepository{
      * Posts the response's own success flag rather than a fixed true.
      */
     public void deleteRecord(Long id) {
-        Observable<BaseResponse> observable = NetworkApi.createService().deleteRecord(id);
-        observable.compose(NetworkApi.applySchedulers(new BaseObserver<BaseResponse>() {
+        NetworkApi.createService().deleteRecord(id)
+                .compose(NetworkApi.applySchedulers(new BaseObserver<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
                 deleteRecord.postValue(data.isSuccess());

@@ -93,9 +93,7 @@ public class LottieAvatarHelper {
         bitmap.compress(Bitmap.CompressFormat.PNG, 90, baos);
         byte[] imageBytes = baos.toByteArray();
         // The data URI prefix lets the string be used directly as a Lottie image asset path.
-        String base64 = "data:image/png;base64," + Base64.encodeToString(imageBytes, Base64.NO_WRAP);
-
-        return base64;
+        return "data:image/png;base64," + Base64.encodeToString(imageBytes, Base64.NO_WRAP);
     }
 
     public static void loadAvatarAnimationWithNewImage(Context context, int rawResourceId, String newImageBase64, LottieAnimationView animationView) {

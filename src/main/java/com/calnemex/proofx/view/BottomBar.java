@@ -354,7 +354,6 @@ public class BottomBar extends View {
      */
     protected void switchFragment(int checkedIndex) {
         Fragment fragment = fragmentList.get(checkedIndex);
-        int containerId = this.containerId;
         if (fragment != null) {
             FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
             if (fragment.isAdded()) {

@@ -9,6 +9,8 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnemex.proofx.animation.PullAnimatorUtil;
@@ -138,13 +140,12 @@ public class FlexibleLayout extends LinearLayout {
             return true;
         }
 
-        if (mScrollView instanceof androidx.core.widget.NestedScrollView) {
-            return ((androidx.core.widget.NestedScrollView) mScrollView).getScrollY() == 0;
+        if (mScrollView instanceof NestedScrollView) {
+            return ((NestedScrollView) mScrollView).getScrollY() == 0;
         } else if (mScrollView instanceof ScrollView) {
             return ((ScrollView) mScrollView).getScrollY() == 0;
         } else if (mScrollView instanceof RecyclerView) {
-            androidx.recyclerview.widget.LinearLayoutManager layoutManager =
-                    (androidx.recyclerview.widget.LinearLayoutManager) ((RecyclerView) mScrollView).getLayoutManager();
+            LinearLayoutManager layoutManager = (LinearLayoutManager) ((RecyclerView) mScrollView).getLayoutManager();
             // Assumes a LinearLayoutManager (GridLayoutManager qualifies). Counts as top only when
             // item 0 is fully visible.
             return layoutManager == null || layoutManager.findFirstCompletelyVisibleItemPosition() == 0;

@@ -71,7 +71,7 @@ public class HttpErrorHandler<T> implements Function<Throwable, Observable<T>> {
                             .refresh(request)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
-                    return tokenObservable.flatMap((Function<BaseResponse<UserResponse.CurrentTokenBean>, Observable<T>>) refreshToken -> {
+                    return tokenObservable.flatMap(refreshToken -> {
                         if (refreshToken.isSuccess()) {
                             // The refreshed token is saved as JSON under "user_token" before
                             // upstream is resubscribed.

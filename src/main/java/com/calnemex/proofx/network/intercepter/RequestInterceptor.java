@@ -25,16 +25,13 @@ public class RequestInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         String dateTime = DateUtil.getDateTime();
         Request request = chain.request();
-        String os = "android";
         Request.Builder requestBuilder = request.newBuilder();
-        requestBuilder.addHeader("os", os);
+        requestBuilder.addHeader("os", "android");
         requestBuilder.addHeader("datetime", dateTime);
         // Version headers are sent only when the info object was supplied.
         if (iNetworkRequiredInfo != null) {
-            String appVersionName = iNetworkRequiredInfo.getAppVersionName();
-            requestBuilder.addHeader("appVersionName", appVersionName);
-            String appVersionCode = iNetworkRequiredInfo.getAppVersionCode();
-            requestBuilder.addHeader("appVersionCode", appVersionCode);
+            requestBuilder.addHeader("appVersionName", iNetworkRequiredInfo.getAppVersionName());
+            requestBuilder.addHeader("appVersionCode", iNetworkRequiredInfo.getAppVersionCode());
         }
         requestBuilder.addHeader("login-type", "app");
         // The token is read on each request, so a token saved after a refresh applies to later

@@ -43,8 +43,7 @@ public class CodeScanActivity extends BarcodeCameraScanActivity {
                 .setAreaRectVerticalOffset(0)// 设置识别区域垂直方向偏移量，为0表示居中
                 .setAreaRectHorizontalOffset(0);
 
-        MultiFormatAnalyzer analyzer = new MultiFormatAnalyzer(config);
-        return analyzer;
+        return new MultiFormatAnalyzer(config);
     }
 
     @Override

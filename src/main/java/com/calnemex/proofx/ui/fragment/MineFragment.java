@@ -14,7 +14,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.coder.vincent.smart_dialog.SmartDialog;
-import com.coder.vincent.smart_dialog.java.ConfirmBtnListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -278,7 +277,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineViewMode
                         .messageStyle(ContextCompat.getColor(mContext, R.color.black_24232B), 14, false)
                         .confirmBtnLabelResource(R.string.yes)
                         .confirmBtnLabelStyle(ContextCompat.getColor(mContext, R.color.blue_19FFF4), 14, false)
-                        .confirmBtnListener((ConfirmBtnListener) dialogInterface -> {
+                        .confirmBtnListener(dialogInterface -> {
                             PictureSelector.create(MineFragment.this)
                                     .openCamera(SelectMimeType.ofImage())
                                     .setCompressEngine(CompressEngine.get())
@@ -307,7 +306,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineViewMode
                         .messageStyle(ContextCompat.getColor(mContext, R.color.black_24232B), 14, false)
                         .confirmBtnLabelResource(R.string.yes)
                         .confirmBtnLabelStyle(ContextCompat.getColor(mContext, R.color.blue_19FFF4), 14, false)
-                        .confirmBtnListener((ConfirmBtnListener) dialogInterface -> {
+                        .confirmBtnListener(dialogInterface -> {
                             PictureSelector.create(MineFragment.this)
                                     .openGallery(SelectMimeType.ofImage())
                                     .setImageEngine(GlideEngine.createGlideEngine())
@@ -371,7 +370,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineViewMode
                 .messageStyle(ContextCompat.getColor(mContext, R.color.black_24232B), 14, false)
                 .confirmBtnLabelResource(R.string.yes)
                 .confirmBtnLabelStyle(ContextCompat.getColor(mContext, R.color.gray_9FA0A2), 14, false)
-                .confirmBtnListener((ConfirmBtnListener) dialogInterface -> {
+                .confirmBtnListener(dialogInterface -> {
                     viewModel.logoff();
                     dialogInterface.dismiss();
                 })
