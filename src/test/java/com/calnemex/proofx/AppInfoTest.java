@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18 (about the app) and job 3's "check update" on AppInfoActivity. */
+/** About the app, and "check update" on AppInfoActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AppInfoTest {
 

@@ -29,7 +29,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 1 (and 2's start), and the README's start command: the launcher activity under Robolectric. */
+/**
+ * First launch and the main screen's start, and the README's start command: the launcher activity
+ * under Robolectric.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {

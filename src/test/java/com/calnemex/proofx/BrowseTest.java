@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Jobs 4 to 7: verification types on Home, type detail, brand search, brand products. */
+/** Verification types on Home, type detail, brand search, brand products. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

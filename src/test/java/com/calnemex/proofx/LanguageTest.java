@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 17: choosing English restarts the main screen in English and the server answers in English. */
+/** Choosing English restarts the main screen in English and the server answers in English. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 

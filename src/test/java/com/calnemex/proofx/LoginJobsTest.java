@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 12 to 15 (log in, register, forgot password, one-key login) and the code countdown. */
+/** Log in, register, forgot password, one-key login, and the code countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private static final StringBuffer OUT = new StringBuffer();

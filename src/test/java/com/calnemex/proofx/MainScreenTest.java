@@ -36,7 +36,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Jobs 2 and 3 on the main screen, and MainActivity's own rules. */
+/** The main screen's tabs and version check, and MainActivity's own rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -40,9 +40,10 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * "No connection" in jobs 8, 10 and 11: the app's server address refuses connections. The other
- * instrumented package gives this class a sandbox of its own, whose NetworkApi reads proofx.baseUrl
- * afresh, pointed here at a free port where a stub of this test's own is started and stopped.
+ * "No connection" on the result screen and the Record and Collect tabs: the app's server address
+ * refuses connections. The other instrumented package gives this class a sandbox of its own, whose
+ * NetworkApi reads proofx.baseUrl afresh, pointed here at a free port where a stub of this test's
+ * own is started and stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.calnemex.proofx.offline")
@@ -93,7 +94,7 @@ public class NoConnectionTest {
         }
     }
 
-    /** Jobs 6, 7, 10 and 11: a load-more that fails closes its footer, and the page stays the last one loaded. */
+    /** Brand, product, record and collect lists: a load-more that fails closes its footer, and the page stays the last one loaded. */
     @Test
     public void failedLoadMoreClosesTheFooterAndKeepsThePage() throws IOException {
         StubServer server = StubServer.start(port);

@@ -53,7 +53,7 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
-/** Job 16: the Mine tab's profile (name, avatar, nickname, upload, preview, log out, cancel account). */
+/** The Mine tab's profile (name, avatar, nickname, upload, preview, log out, cancel account). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 10 and 11: the Record and Collect tabs of a logged-in user, and what they show otherwise. */
+/** The Record and Collect tabs of a logged-in user, and what they show otherwise. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordCollectTest {
 

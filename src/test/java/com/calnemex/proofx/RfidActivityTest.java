@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 21: the RFID reader screen with the USB and BLE reader stand-ins; tags come from rfid.tags. */
+/** The RFID reader screen with the USB and BLE reader stand-ins; tags come from rfid.tags. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
 public class RfidActivityTest {

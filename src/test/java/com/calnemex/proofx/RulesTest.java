@@ -39,7 +39,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** The rules the jobs rest on: request headers, stored values, strings, language, dates and views. */
+/** The rules the screens rest on: request headers, stored values, strings, language, dates and views. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -55,7 +55,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Job 22: the avatar test screen. The screen names a fixed outside image URL; no test may reach an
+ * The avatar test screen. The screen names a fixed outside image URL; no test may reach an
  * outside host, so Glide's loads from outside hosts are answered here (those from the stub server go
  * on as usual): with a PNG, or with a failure as when the host can't be reached.
  */

@@ -35,7 +35,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-/** Job 20: an expired access token is refreshed and the request repeated; a refused one logs out. */
+/** An expired access token is refreshed and the request repeated; a refused one logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
 

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 8 and 9: a scanned QR code or a touched NFC tag reaches ResultActivity and is verified. */
+/** A scanned QR code or a touched NFC tag reaches ResultActivity and is verified. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyTest {
 

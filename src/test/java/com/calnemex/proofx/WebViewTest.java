@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 19: the in-app page under its title bar; links of other schemes go to the system. */
+/** The in-app page under its title bar; links of other schemes go to the system. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
 
