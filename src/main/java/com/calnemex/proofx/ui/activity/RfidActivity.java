@@ -271,17 +271,11 @@ public class RfidActivity extends BaseActivity<ActivityRfidBinding, RfidViewMode
                 if (data.getIsConnect()){
                     deviceBeanList.clear();
                     deviceAdapter.submitList(deviceBeanList);
-                    client.close();
-                    isClient = false;
-                    isReader = false;
-                    binding.tvScan.setText(getString(R.string.start));
+                    closeReader();
                 }
             }else if (Objects.equals(data.getType(), DeviceConnectTypeEnum.BLUETOOTH.getType())){
                 if (data.getIsConnect()){
-                    client.close();
-                    isClient = false;
-                    isReader = false;
-                    binding.tvScan.setText(getString(R.string.start));
+                    closeReader();
                 }else{
                     // Scanning is stopped before connecting to the chosen peripheral.
                     central.stopScan();
@@ -414,13 +408,20 @@ public class RfidActivity extends BaseActivity<ActivityRfidBinding, RfidViewMode
         for (DeviceBean d : deviceBeanList) {
             if (d.getIsConnect() && d.getPeripheral() != null && d.getPeripheral().getAddress().equals(peripheral.getAddress())) {
                 d.setIsConnect(false);
-                client.close();
-                isClient = false;
-                isReader = false;
-                binding.tvScan.setText(getString(R.string.start));
+                closeReader();
             }
         }
         deviceAdapter.submitList(deviceBeanList);
+    }
+
+    /**
+     * Closes the reader link; reading stops and the scan button reads "start" again.
+     */
+    private void closeReader() {
+        client.close();
+        isClient = false;
+        isReader = false;
+        binding.tvScan.setText(getString(R.string.start));
     }
 
     private void showLoadingDialog(int resId,Boolean cancelOnTouchOutside) {
